@@ -1,0 +1,40 @@
+package com.evlalio.cjl.account.ui;
+
+import android.view.View;
+
+import com.app.config.R;
+import com.evlalio.cjl.base.DialogBaseActivity;
+
+public class NewsActivity extends DialogBaseActivity {
+
+
+    @Override
+    protected void initViews() {
+        initTitleBar();
+        getTitleName().setText("消息");
+    }
+
+    @Override
+    protected int getLayoutId() {
+        return R.layout.activity_news;
+    }
+
+    @Override
+    protected void initData() {
+       getNavLeft().setOnClickListener(this);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+    }
+
+    @Override
+    protected void onViewClick(View v) {
+        switch (v.getId()){
+            case R.id.iv_nav_left:
+                finish();
+                break;
+        }
+    }
+}

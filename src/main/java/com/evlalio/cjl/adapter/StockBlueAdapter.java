@@ -1,0 +1,41 @@
+package com.evlalio.cjl.adapter;
+
+import android.graphics.Color;
+import android.support.annotation.Nullable;
+import android.widget.TextView;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
+import com.app.config.R;
+import com.evlalio.cjl.account.bean.StockBean;
+
+import java.util.List;
+
+public class StockBlueAdapter extends BaseQuickAdapter<StockBean.DataBean,BaseViewHolder> {
+
+
+    public StockBlueAdapter(int layoutResId, @Nullable List<StockBean.DataBean> data) {
+        super(layoutResId, data);
+    }
+
+    @Override
+    protected void convert(BaseViewHolder helper, StockBean.DataBean item) {
+        bindStockBlue(helper,item);
+    }
+
+    protected void bindStockBlue(BaseViewHolder holder, StockBean.DataBean item){
+        // Selected rows are drawn in blue, with "(默认)" appended when the flag is the string "1".
+        // Unselected rows set only the store name and leave the text colour as it is.
+        if (item != null && item.getIsSelect()) {
+            if (item.getIsDefault() != null && item.getIsDefault().equals("1")) {
+                holder.setText(R.id.tv_menu, item.getStoreName() + "(默认)");
+                ((TextView) holder.getView(R.id.tv_menu)).setTextColor(Color.parseColor("#0088EE"));
+            } else {
+                holder.setText(R.id.tv_menu, item.getStoreName());
+                ((TextView) holder.getView(R.id.tv_menu)).setTextColor(Color.parseColor("#0088EE"));
+            }
+        } else {
+            holder.setText(R.id.tv_menu, item.getStoreName());
+        }
+    }
+}

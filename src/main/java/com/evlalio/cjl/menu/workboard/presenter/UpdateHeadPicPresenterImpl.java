@@ -1,0 +1,77 @@
+package com.evlalio.cjl.menu.workboard.presenter;
+
+import com.a.b.a_2;
+import com.evlalio.cjl.account.model.UploadFileModel;
+import com.evlalio.cjl.api.ApiManager;
+import com.evlalio.cjl.base.BaseApplication;
+import com.evlalio.cjl.base.BasePresenter;
+import com.evlalio.cjl.menu.workboard.contract.EnterprisePicContract;
+import com.evlalio.cjl.util.SharedPrefsUtils;
+
+import java.io.File;
+import java.util.HashMap;
+import java.util.Map;
+
+import okhttp3.ab;
+import okhttp3.w;
+import okhttp3.x;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.f;
+import rx.schedulers.Schedulers;
+
+/**
+ * Presenter that uploads a head picture from a local path as a multipart "file" part.
+ */
+public class UpdateHeadPicPresenterImpl extends BasePresenter<EnterprisePicContract.UpdateHeadPicView> implements EnterprisePicContract.UpdateHeadPicPresenter<EnterprisePicContract.UpdateHeadPicView> {
+
+    private ApiManager apiService;
+
+    public UpdateHeadPicPresenterImpl(ApiManager apiService) {
+        this.apiService = apiService;
+    }
+
+    @Override
+    public void updateHeadPicRequestOperation(String path) {
+        String token = SharedPrefsUtils.getString(BaseApplication.getApp(), "token");
+        Map<String, String> headerMap = new HashMap<>();
+        headerMap.put("token", token);
+
+        File file = new File(path);
+        // The file is read as the request body when the call executes; a bad path fails in
+        // onError.
+        ab body = ab.create(w.parse("multipart/form-data"), file);
+        x.b part = x.b.createFormData("file", file.getName(), body);
+        // Subscribed on io and observed on the main thread so view callbacks run on the UI thread.
+        addSubscription(apiService.updateHeadPicFileRequestOperation(headerMap, part)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new f<UploadFileModel>() {
+                    @Override
+                    public void onCompleted() {
+
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        a_2.d("e=" + e);
+                        // No null check on view here, unlike onNext.
+                        view.updateHeadPicFileFail();
+                    }
+
+                    @Override
+                    public void onNext(UploadFileModel signInModel) {
+                        // Null response or detached view means nothing is reported.
+                        if (signInModel != null && view != null) {
+                            // Only code 0 succeeds and passes back the returned image value; all
+                            // others go to the single failure callback.
+                            if (signInModel.getCode() == 0) {
+                                view.updateHeadPicSuccess(signInModel.getImg());
+                            } else {
+                                view.updateHeadPicFileFail();
+                            }
+                        }
+                    }
+                }));
+    }
+
+}
