@@ -22,7 +22,7 @@ import com.minovel.ocrutil.h;
 import com.minovel.ocrutil.i;
 import com.minovel.plate.PlateScanActivity;
 import com.gyf.barlibrary.ImmersionBar;
-import com.logger.core.Logger;
+import com.orhanobut.logger.Logger;
 import com.makeramen.roundedimageview.RoundedImageView;
 import com.app.config.R;
 import com.evlalio.cjl.account.bean.ScrollinfoBean;

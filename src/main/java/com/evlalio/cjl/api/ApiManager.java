@@ -1,6 +1,6 @@
 package com.evlalio.cjl.api;
 
-import com.log.core.Logger;
+import com.orhanobut.logger.Logger;
 import com.evlalio.cjl.account.bean.AdvertBean;
 import com.evlalio.cjl.account.bean.CreateSupplyBean;
 import com.evlalio.cjl.account.bean.EmployeeBean;

@@ -78,7 +78,7 @@ import retrofit2.http.Part;
 import retrofit2.http.Query;
 import retrofit2.http.QueryMap;
 
-import rx.e_2;
+import rx.Observable;
 
 /**
  * Retrofit service for the app's server calls. Paths starting with "/" resolve against the host
@@ -90,7 +90,7 @@ public interface RequestApiService {
 
     @Headers("Content-Type: application/json;charset=UTF-8")
     @POST("/app/staff/addStaff?appVer=1.1")
-    e_2<MsgModel> getAddEmployeeRequestOperation(@HeaderMap Map<String, String> headers, @Body Map<String, Object> params);
+    Observable<MsgModel> getAddEmployeeRequestOperation(@HeaderMap Map<String, String> headers, @Body Map<String, Object> params);
 
     /**
      * The body map goes through the configured JSON converter as one object. Object values allow
@@ -98,7 +98,7 @@ public interface RequestApiService {
      */
     @Headers("Content-Type: application/json;charset=UTF-8")
     @POST("/app/base/part/addPart?appVer=1.1")
-    e_2<MsgModel> getAddFixPartsRequestOperation(@HeaderMap Map<String, String> headers, @Body Map<String, Object> params);
+    Observable<MsgModel> getAddFixPartsRequestOperation(@HeaderMap Map<String, String> headers, @Body Map<String, Object> params);
 
     /**
      * Same add, edit and delete shape as the parts and items calls; only the path and body keys
@@ -106,7 +106,7 @@ public interface RequestApiService {
      */
     @Headers("Content-Type: application/json;charset=UTF-8")
     @POST("/app/orderService/addOrder?appVer=1.1")
-    e_2<MsgModel> getAddOtherProjectRequestOperation(@HeaderMap Map<String, String> headers, @Body Map<String, Object> params);
+    Observable<MsgModel> getAddOtherProjectRequestOperation(@HeaderMap Map<String, String> headers, @Body Map<String, Object> params);
 
     /**
      * The body is typed Map<String, String>, unlike the other "add" calls, so every field,
@@ -114,14 +114,14 @@ public interface RequestApiService {
      */
     @Headers("Content-Type: application/json;charset=UTF-8")
     @POST("/app/base/part/addStorePart?appVer=1.1")
-    e_2<MsgModel> getAddStorePartRequestOperation(@HeaderMap Map<String, String> headers, @Body Map<String, String> params);
+    Observable<MsgModel> getAddStorePartRequestOperation(@HeaderMap Map<String, String> headers, @Body Map<String, String> params);
 
     /**
      * The body is sent as JSON under the fixed Content-Type header.
      */
     @Headers("Content-Type: application/json;charset=UTF-8")
     @POST("/app/base/item/add?appVer=1.1")
-    e_2<MsgModel> getAddFixProjectRequestOperation(@HeaderMap Map<String, String> headers, @Body Map<String, Object> params);
+    Observable<MsgModel> getAddFixProjectRequestOperation(@HeaderMap Map<String, String> headers, @Body Map<String, Object> params);
 
     /**
      * Takes no parameters beyond the headers, so the response depends only on what the headers
@@ -129,14 +129,14 @@ public interface RequestApiService {
      */
     @GET("/app/user/getScrollModelInfo?appVer=1.1")
     @Headers("Content-Type: application/json;charset=UTF-8")
-    e_2<ScrollinfoBean> getScrollModelInfoRequestOperation(@HeaderMap Map<String, String> headers);
+    Observable<ScrollinfoBean> getScrollModelInfoRequestOperation(@HeaderMap Map<String, String> headers);
 
     /**
      * Same header-only pattern as the scroll info call.
      */
     @GET("/app/dropDownList/advertisingList?appVer=1.1")
     @Headers("Content-Type: application/json;charset=UTF-8")
-    e_2<AdvertBean> getAdvertRequestOperation(@HeaderMap Map<String, String> headers);
+    Observable<AdvertBean> getAdvertRequestOperation(@HeaderMap Map<String, String> headers);
 
     /**
      * Uses a POST with a String-only JSON body rather than query parameters. A caller switching it
@@ -144,14 +144,14 @@ public interface RequestApiService {
      */
     @Headers("Content-Type: application/json;charset=UTF-8")
     @POST("/app/repair/workLook/sevenDayRepairInfoList?appVer=1.1")
-    e_2<SevenDayRepairInfoBean> getSevenDayRepairInfoRequestOperation(@HeaderMap Map<String, String> headers, @Body Map<String, String> params);
+    Observable<SevenDayRepairInfoBean> getSevenDayRepairInfoRequestOperation(@HeaderMap Map<String, String> headers, @Body Map<String, String> params);
 
     /**
      * Same body contract as the seven-day repair info call; only the response type differs.
      */
     @Headers("Content-Type: application/json;charset=UTF-8")
     @POST("/app/repair/workLook/sevenDayRepairPayInfoList?appVer=1.1")
-    e_2<SevenDayRepairPayInfoBean> getSevenDayRepairPayInfoRequestOperation(@HeaderMap Map<String, String> headers, @Body Map<String, String> params);
+    Observable<SevenDayRepairPayInfoBean> getSevenDayRepairPayInfoRequestOperation(@HeaderMap Map<String, String> headers, @Body Map<String, String> params);
 
     /**
      * The int id is written into the query as decimal text, e.g. 42 becomes "entUserId=42", after
@@ -159,21 +159,21 @@ public interface RequestApiService {
      */
     @GET("/app/staff/findStaffInfo?appVer=1.1")
     @Headers("Content-Type: application/json;charset=UTF-8")
-    e_2<EmployeeDetailBean> getEmployeeDetailRequestOperation(@Query("entUserId") int entUserId, @HeaderMap Map<String, String> headers);
+    Observable<EmployeeDetailBean> getEmployeeDetailRequestOperation(@Query("entUserId") int entUserId, @HeaderMap Map<String, String> headers);
 
     /**
      * Looked up by partinfoId, the same key the part delete and store info calls use.
      */
     @GET("/app/base/part/info?appVer=1.1")
     @Headers("Content-Type: application/json;charset=UTF-8")
-    e_2<FixPartsDetailBean> getFixPartsDetailRequestOperation(@Query("partinfoId") int partinfoId, @HeaderMap Map<String, String> headers);
+    Observable<FixPartsDetailBean> getFixPartsDetailRequestOperation(@Query("partinfoId") int partinfoId, @HeaderMap Map<String, String> headers);
 
     /**
      * Looked up by itemId, the same key the item delete call uses.
      */
     @GET("/app/base/item/info?appVer=1.1")
     @Headers("Content-Type: application/json;charset=UTF-8")
-    e_2<FixProjectDetailBean> getFixProjectDetailRequestOperation(@Query("itemId") int itemId, @HeaderMap Map<String, String> headers);
+    Observable<FixProjectDetailBean> getFixProjectDetailRequestOperation(@Query("itemId") int itemId, @HeaderMap Map<String, String> headers);
 
     /**
      * The delete runs as a GET with the id in the query. Any layer that repeats or caches GETs
@@ -181,7 +181,7 @@ public interface RequestApiService {
      */
     @GET("/app/orderService/delOrder?appVer=1.1")
     @Headers("Content-Type: application/json;charset=UTF-8")
-    e_2<MsgModel> getDelOtherProjectRequestOperation(@Query("baseDataId") int baseDataId, @HeaderMap Map<String, String> headers);
+    Observable<MsgModel> getDelOtherProjectRequestOperation(@Query("baseDataId") int baseDataId, @HeaderMap Map<String, String> headers);
 
     /**
      * A GET that deletes, keyed by partinfoId; the note on the other-project delete applies here
@@ -189,21 +189,21 @@ public interface RequestApiService {
      */
     @GET("/app/base/part/del?appVer=1.1")
     @Headers("Content-Type: application/json;charset=UTF-8")
-    e_2<MsgModel> getDelFixPartsRequestOperation(@Query("partinfoId") int partinfoId, @HeaderMap Map<String, String> headers);
+    Observable<MsgModel> getDelFixPartsRequestOperation(@Query("partinfoId") int partinfoId, @HeaderMap Map<String, String> headers);
 
     /**
      * A GET that deletes, keyed by itemId.
      */
     @GET("/app/base/item/del?appVer=1.1")
     @Headers("Content-Type: application/json;charset=UTF-8")
-    e_2<MsgModel> getDelFixProjectRequestOperation(@Query("itemId") int itemId, @HeaderMap Map<String, String> headers);
+    Observable<MsgModel> getDelFixProjectRequestOperation(@Query("itemId") int itemId, @HeaderMap Map<String, String> headers);
 
     /**
      * A GET keyed by entUserId, the same key the staff detail call uses.
      */
     @GET("/app/staff/cancelStaff?appVer=1.1")
     @Headers("Content-Type: application/json;charset=UTF-8")
-    e_2<MsgModel> getDelEmployeeRequestOperation(@Query("entUserId") int entUserId, @HeaderMap Map<String, String> headers);
+    Observable<MsgModel> getDelEmployeeRequestOperation(@Query("entUserId") int entUserId, @HeaderMap Map<String, String> headers);
 
     /**
      * Mirrors the staff add call with the same headers and Object-valued body. The server tells
@@ -211,44 +211,44 @@ public interface RequestApiService {
      */
     @Headers("Content-Type: application/json;charset=UTF-8")
     @POST("/app/staff/editStaff?appVer=1.1")
-    e_2<MsgModel> getEditEmployeeRequestOperation(@HeaderMap Map<String, String> headers, @Body Map<String, Object> params);
+    Observable<MsgModel> getEditEmployeeRequestOperation(@HeaderMap Map<String, String> headers, @Body Map<String, Object> params);
 
     /**
      * Mirrors the part add call; the body has Object values.
      */
     @Headers("Content-Type: application/json;charset=UTF-8")
     @POST("/app/base/part/editPart?appVer=1.1")
-    e_2<MsgModel> getEditFixPartsRequestOperation(@HeaderMap Map<String, String> headers, @Body Map<String, Object> params);
+    Observable<MsgModel> getEditFixPartsRequestOperation(@HeaderMap Map<String, String> headers, @Body Map<String, Object> params);
 
     /**
      * Mirrors the item add call.
      */
     @Headers("Content-Type: application/json;charset=UTF-8")
     @POST("/app/base/item/edit?appVer=1.1")
-    e_2<MsgModel> getEditFixProjectRequestOperation(@HeaderMap Map<String, String> headers, @Body Map<String, Object> params);
+    Observable<MsgModel> getEditFixProjectRequestOperation(@HeaderMap Map<String, String> headers, @Body Map<String, Object> params);
 
     /**
      * Mirrors the other-project add call.
      */
     @Headers("Content-Type: application/json;charset=UTF-8")
     @POST("/app/orderService/editOrder?appVer=1.1")
-    e_2<MsgModel> getEditOtherProjectRequestOperation(@HeaderMap Map<String, String> headers, @Body Map<String, Object> params);
+    Observable<MsgModel> getEditOtherProjectRequestOperation(@HeaderMap Map<String, String> headers, @Body Map<String, Object> params);
 
     @GET("/app/base/part/partList?appVer=1.1")
     @Headers("Content-Type: application/json;charset=UTF-8")
-    e_2<FixPartsBean> getFixPartsRequestOperation(@HeaderMap Map<String, String> headers, @QueryMap Map<String, String> params);
+    Observable<FixPartsBean> getFixPartsRequestOperation(@HeaderMap Map<String, String> headers, @QueryMap Map<String, String> params);
 
     @GET("/app/base/item/list?appVer=1.1")
     @Headers("Content-Type: application/json;charset=UTF-8")
-    e_2<FixProjectBean> getFixProjectRequestOperation(@HeaderMap Map<String, String> headers, @QueryMap Map<String, String> params);
+    Observable<FixProjectBean> getFixProjectRequestOperation(@HeaderMap Map<String, String> headers, @QueryMap Map<String, String> params);
 
     @GET("/app/orderService/orderList?appVer=1.1")
     @Headers("Content-Type: application/json;charset=UTF-8")
-    e_2<OtherProjectBean> getOtherProjectRequestOperation(@HeaderMap Map<String, String> headers, @QueryMap Map<String, String> params);
+    Observable<OtherProjectBean> getOtherProjectRequestOperation(@HeaderMap Map<String, String> headers, @QueryMap Map<String, String> params);
 
     @GET("/app/staff/sendMobile?mobileNo?appVer=1.1")
     @Headers("Content-Type: application/json;charset=UTF-8")
-    e_2<MsgModel> getSendMobileRequestOperation(@Query("mobileNo") String mobileNo, @HeaderMap Map<String, String> headers);
+    Observable<MsgModel> getSendMobileRequestOperation(@Query("mobileNo") String mobileNo, @HeaderMap Map<String, String> headers);
 
     /**
      * Both the number and the code go in the query string as plain text, so they show up in the
@@ -256,28 +256,28 @@ public interface RequestApiService {
      */
     @GET("/app/staff/validMobileCode?appVer=1.1")
     @Headers("Content-Type: application/json;charset=UTF-8")
-    e_2<MsgModel> getValidMobileCodeRequestOperation(@Query("mobileNo") String mobileNo, @Query("code") String code, @HeaderMap Map<String, String> headers);
+    Observable<MsgModel> getValidMobileCodeRequestOperation(@Query("mobileNo") String mobileNo, @Query("code") String code, @HeaderMap Map<String, String> headers);
 
     /**
      * The dropdown type is fixed in the path, so this call always asks for the skill level list.
      */
     @GET("/app/dropDownList/typeList?type=entUserSkillLevel&appVer=1.1")
     @Headers("Content-Type: application/json;charset=UTF-8")
-    e_2<EmployeeSkillBean> getEmployeeSkillRequestOperation(@HeaderMap Map<String, String> headers);
+    Observable<EmployeeSkillBean> getEmployeeSkillRequestOperation(@HeaderMap Map<String, String> headers);
 
     /**
      * isHot is sent as text. A null value leaves the pair out of the query entirely.
      */
     @GET("/app/dropDownList/mainBrand?appVer=1.1")
     @Headers("Content-Type: application/json;charset=UTF-8")
-    e_2<CarBrandSelectModel> getMainBrandRequestOperation(@HeaderMap Map<String, String> headers, @Query("isHot") String isHot);
+    Observable<CarBrandSelectModel> getMainBrandRequestOperation(@HeaderMap Map<String, String> headers, @Query("isHot") String isHot);
 
     /**
      * Header-only dropdown fetch.
      */
     @GET("/app/dropDownList/partUnitList?appVer=1.1")
     @Headers("Content-Type: application/json;charset=UTF-8")
-    e_2<PartUnitBean> getPartUnitRequestOperation(@HeaderMap Map<String, String> headers);
+    Observable<PartUnitBean> getPartUnitRequestOperation(@HeaderMap Map<String, String> headers);
 
     /**
      * Returns its own bean rather than the shared message model, so the caller can read back the
@@ -285,32 +285,32 @@ public interface RequestApiService {
      */
     @Headers("Content-Type: application/json;charset=UTF-8")
     @POST("/app/base/supplier/add?appVer=1.1")
-    e_2<CreateSupplyBean> getCreatSupplyRequestOperation(@HeaderMap Map<String, String> headers, @Body Map<String, String> params);
+    Observable<CreateSupplyBean> getCreatSupplyRequestOperation(@HeaderMap Map<String, String> headers, @Body Map<String, String> params);
 
     @GET("/app/staff/staffList?appVer=1.1")
     @Headers("Content-Type: application/json;charset=UTF-8")
-    e_2<EmployeeBean> getEmployeeRequestOperation(@HeaderMap Map<String, String> headers, @QueryMap Map<String, String> params);
+    Observable<EmployeeBean> getEmployeeRequestOperation(@HeaderMap Map<String, String> headers, @QueryMap Map<String, String> params);
 
     /**
      * Header-only dropdown fetch for the store list.
      */
     @GET("/app/dropDownList/storeList?appVer=1.1")
     @Headers("Content-Type: application/json;charset=UTF-8")
-    e_2<StockBean> getStockRequestOperation(@HeaderMap Map<String, String> headers);
+    Observable<StockBean> getStockRequestOperation(@HeaderMap Map<String, String> headers);
 
     /**
      * Header-only dropdown fetch for the supplier list.
      */
     @GET("/app/dropDownList/supplierList?appVer=1.1")
     @Headers("Content-Type: application/json;charset=UTF-8")
-    e_2<SupplyBean> getSupplyRequestOperation(@HeaderMap Map<String, String> headers);
+    Observable<SupplyBean> getSupplyRequestOperation(@HeaderMap Map<String, String> headers);
 
     /**
      * Keyed by partinfoId like the part detail call, but it returns the stock detail bean.
      */
     @GET("/app/base/part/storeInfo?appVer=1.1")
     @Headers("Content-Type: application/json;charset=UTF-8")
-    e_2<StockDetailBean> getStockDetailRequestOperation(@Query("partinfoId") int partinfoId, @HeaderMap Map<String, String> headers);
+    Observable<StockDetailBean> getStockDetailRequestOperation(@Query("partinfoId") int partinfoId, @HeaderMap Map<String, String> headers);
 
     /**
      * Header-only fetch. It shares the prefix with the relative-path repair calls below, but
@@ -318,7 +318,7 @@ public interface RequestApiService {
      */
     @GET("/app/repair/findWorkPersonList?appVer=1.1")
     @Headers("Content-Type: application/json;charset=UTF-8")
-    e_2<WorkPersonBean> getWorkPersonRequestOperation(@HeaderMap Map<String, String> headers);
+    Observable<WorkPersonBean> getWorkPersonRequestOperation(@HeaderMap Map<String, String> headers);
 
 
     /**
@@ -326,63 +326,63 @@ public interface RequestApiService {
      */
     @POST("app/forgetPassword")
     @Headers("Content-Type: application/json;charset=UTF-8")
-    e_2<OperationModel> getForgetPasswordRequestOperation(@Body Map<String, String> params);
+    Observable<OperationModel> getForgetPasswordRequestOperation(@Body Map<String, String> params);
 
     /**
      * 获取忘记密码的手机验证码
      */
     @Headers("Content-Type: application/json;charset=UTF-8")
     @POST("app/sendMobileMsgForgetPwd")
-    e_2<MobileCheckCodeModel> getForgetPwdMobileCheckCodeRequestOperation(@Body Map<String, String> params);
+    Observable<MobileCheckCodeModel> getForgetPwdMobileCheckCodeRequestOperation(@Body Map<String, String> params);
 
     /**
      * 登录操作
      */
     @Headers("Content-Type: application/json;charset=UTF-8")
     @POST("app/login")
-    e_2<LoginModel> loginRequestOperation(@Body Map<String, String> params);
+    Observable<LoginModel> loginRequestOperation(@Body Map<String, String> params);
 
     /**
      * 添加或编辑车辆信息
      */
     @Headers("Content-Type: application/json;charset=UTF-8")
     @POST("app/car/createOrUpdateCar")
-    e_2<OperationModel> getWriteCarInfoRequestOperation(@HeaderMap Map<String, String> headers, @Body Map<String, String> map);
+    Observable<OperationModel> getWriteCarInfoRequestOperation(@HeaderMap Map<String, String> headers, @Body Map<String, String> map);
 
     /**
      * 是否可以接车维修
      */
     @Headers("Content-Type: application/json;charset=UTF-8")
     @POST("app/user/isCantoRepair")
-    e_2<OperationModel> getIsCanToAcceptCarRequestOperation(@HeaderMap Map<String, String> headers);
+    Observable<OperationModel> getIsCanToAcceptCarRequestOperation(@HeaderMap Map<String, String> headers);
 
     /**
      * 出厂操作
      */
     @Headers("Content-Type: application/json;charset=UTF-8")
     @POST("app/serviceadvisor/repairmanagement/out")
-    e_2<OperationModel> getRepairCarLeaveFactoryRequestOperation(@HeaderMap Map<String, String> headers, @Body Map<String, String> map);
+    Observable<OperationModel> getRepairCarLeaveFactoryRequestOperation(@HeaderMap Map<String, String> headers, @Body Map<String, String> map);
 
     /**
      * 分页查询维修预约列表
      */
     @GET("app/order/ordered")
     @Headers("Content-Type: application/json;charset=UTF-8")
-    e_2<RepairAppointmentModel> getRepairAppointmentRequestOperation(@HeaderMap Map<String, String> headers, @Query("page") String page, @Query("size") String size);
+    Observable<RepairAppointmentModel> getRepairAppointmentRequestOperation(@HeaderMap Map<String, String> headers, @Query("page") String page, @Query("size") String size);
 
     /**
      * 查询维修预约详情
      */
     @GET("app/order/toRepair")
     @Headers("Content-Type: application/json;charset=UTF-8")
-    e_2<RepairAppointmentDetailModel> getRepairAppointmentDetailRequestOperation(@HeaderMap Map<String, String> headers, @Query("reserveId") String reserveId);
+    Observable<RepairAppointmentDetailModel> getRepairAppointmentDetailRequestOperation(@HeaderMap Map<String, String> headers, @Query("reserveId") String reserveId);
 
     /**
      * 接受预约请求
      */
     @GET("app/order/toRepair")
     @Headers("Content-Type: application/json;charset=UTF-8")
-    e_2<MsgModel> acceptOrderRequestOperation(@Query("reserveId") int reserveId, @HeaderMap Map<String, String> headers);
+    Observable<MsgModel> acceptOrderRequestOperation(@Query("reserveId") int reserveId, @HeaderMap Map<String, String> headers);
 
 
     /**
@@ -390,49 +390,49 @@ public interface RequestApiService {
      */
     @GET("app/order/ordered")
     @Headers("Content-Type: application/json;charset=UTF-8")
-    e_2<OrderModel> getOrderRequestOperation(@HeaderMap Map<String, String> headers);
+    Observable<OrderModel> getOrderRequestOperation(@HeaderMap Map<String, String> headers);
 
     /**
      * 修改车身故障描述
      */
     @Headers("Content-Type: application/json;charset=UTF-8")
     @POST("app/serviceadvisor/repairmanagement/saveCarPointInfo")
-    e_2<OperationModel> getUpdateCarBodyFaultDescRequestOperation(@HeaderMap Map<String, String> headers, @Body Map<String, Object> map);
+    Observable<OperationModel> getUpdateCarBodyFaultDescRequestOperation(@HeaderMap Map<String, String> headers, @Body Map<String, Object> map);
 
     /**
      * 获取结账方式列表
      */
     @GET("app/repair/payTypeList")
     @Headers("Content-Type: application/json;charset=UTF-8")
-    e_2<ClosingFeeTypeModel> getClosingFeeTypeRequestOperation(@HeaderMap Map<String, String> headers, @Query("serviceId") String serviceId);
+    Observable<ClosingFeeTypeModel> getClosingFeeTypeRequestOperation(@HeaderMap Map<String, String> headers, @Query("serviceId") String serviceId);
 
     /**
      * 获取完工单据
      */
     @GET("app/AppServiceadvisor/repairmanagement/finishServiceToOutInfo?appVer=1.1")
     @Headers("Content-Type: application/json;charset=UTF-8")
-    e_2<CompleteOrderModel> getCompleteOrderInfoRequestOperation(@HeaderMap Map<String, String> headers, @Query("serviceId") String serviceId);
+    Observable<CompleteOrderModel> getCompleteOrderInfoRequestOperation(@HeaderMap Map<String, String> headers, @Query("serviceId") String serviceId);
 
     /**
      * 提交完工出厂
      */
     @Headers("Content-Type: application/json;charset=UTF-8")
     @POST("/app/AppServiceadvisor/repairmanagement/finishServiceToOut?appVer=1.1")
-    e_2<MsgModel> getCompleteOperationInfoRequestOperation(@HeaderMap Map<String, String> headers, @Body Map<String, Object> params);
+    Observable<MsgModel> getCompleteOperationInfoRequestOperation(@HeaderMap Map<String, String> headers, @Body Map<String, Object> params);
 
     /**
      * 获取开票类型列表
      */
     @GET("app/repair/invoceType")
     @Headers("Content-Type: application/json;charset=UTF-8")
-    e_2<InvoiceTypeModel> getInvoiceTypeRequestOperation(@HeaderMap Map<String, String> headers);
+    Observable<InvoiceTypeModel> getInvoiceTypeRequestOperation(@HeaderMap Map<String, String> headers);
 
     /**
      * 获取维修项目列表
      */
     @GET("app/repair/repairItemDatas")
     @Headers("Content-Type: application/json;charset=UTF-8")
-    e_2<RepairProjectModel> getRepairProjectRequestOperation(@HeaderMap Map<String, String> headers, @Query("searchValue") String searchValue, @Query("type") String type, @Query("isCommonlyUse") String isCommonlyUse, @Query("page") String page, @Query("size") String size);
+    Observable<RepairProjectModel> getRepairProjectRequestOperation(@HeaderMap Map<String, String> headers, @Query("searchValue") String searchValue, @Query("type") String type, @Query("isCommonlyUse") String isCommonlyUse, @Query("page") String page, @Query("size") String size);
 
 
     /**
@@ -440,14 +440,14 @@ public interface RequestApiService {
      */
     @GET("app/repair/serviceOrderItems")
     @Headers("Content-Type: application/json;charset=UTF-8")
-    e_2<OtherChargesTypeModel> getOtherChargesTypeRequestOperation(@HeaderMap Map<String, String> headers);
+    Observable<OtherChargesTypeModel> getOtherChargesTypeRequestOperation(@HeaderMap Map<String, String> headers);
 
     /**
      * 获取用户单位部门信息
      */
     @GET("app/dropDownList/userPostTree")
     @Headers("Content-Type: application/json;charset=UTF-8")
-    e_2<UserDeptModel> getDepartInfoRequestOperation(@QueryMap Map<String, String> params);
+    Observable<UserDeptModel> getDepartInfoRequestOperation(@QueryMap Map<String, String> params);
 
 
     /**
@@ -455,35 +455,35 @@ public interface RequestApiService {
      */
     @POST("app/ent/doUploadEntFile")
     @Multipart
-    e_2<UploadFileModel> uploadFileRequestOperation(@Query("type") String type, @Part MultipartBody.Part part);
+    Observable<UploadFileModel> uploadFileRequestOperation(@Query("type") String type, @Part MultipartBody.Part part);
 
     /**
      * 获取维修单详情
      */
     @GET("app/repair/getRepairServicePayData")
     @Headers("Content-Type: application/json;charset=UTF-8")
-    e_2<RepairOrderDetailModel> getRepairOrderDetailRequestOperation(@HeaderMap Map<String, String> headers, @Query("serviceId") String serviceId);
+    Observable<RepairOrderDetailModel> getRepairOrderDetailRequestOperation(@HeaderMap Map<String, String> headers, @Query("serviceId") String serviceId);
 
     /**
      * 提交维修结算
      */
     @Headers("Content-Type: application/json;charset=UTF-8")
     @POST("app/serviceadvisor/repairmanagement/repairBilling")
-    e_2<ClosingFeeModel> getClosingFeeRequestOperation(@HeaderMap Map<String, String> headers, @Body Map<String, String> params);
+    Observable<ClosingFeeModel> getClosingFeeRequestOperation(@HeaderMap Map<String, String> headers, @Body Map<String, String> params);
 
     /**
      * 提交结账金额
      */
     @Headers("Content-Type: application/json;charset=UTF-8")
     @POST("app/serviceadvisor/repairmanagement/service_cash_detail")
-    e_2<ClosingFeeModel> getClosingCashRequestOperation(@HeaderMap Map<String, String> headers, @Body Map<String, Object> params);
+    Observable<ClosingFeeModel> getClosingCashRequestOperation(@HeaderMap Map<String, String> headers, @Body Map<String, Object> params);
 
     /**
      * 更新员工信息
      */
     @Headers("Content-Type: application/json;charset=UTF-8")
     @POST("app/user/updateStaffInfo")
-    e_2<MsgModel> getUpdateUserInfoRequestOperation(@HeaderMap Map<String, String> headers, @Body Map<String, Object> params);
+    Observable<MsgModel> getUpdateUserInfoRequestOperation(@HeaderMap Map<String, String> headers, @Body Map<String, Object> params);
 
 
     /**
@@ -491,42 +491,42 @@ public interface RequestApiService {
      */
     @Headers("Content-Type: application/json;charset=UTF-8")
     @POST("app/user/updateStaffMoreInfo")
-    e_2<MsgModel> getUpdateMoreStaffInfoRequestOperation(@HeaderMap Map<String, String> headers, @Body Map<String, Object> params);
+    Observable<MsgModel> getUpdateMoreStaffInfoRequestOperation(@HeaderMap Map<String, String> headers, @Body Map<String, Object> params);
 
     /**
      * 更新企业信息
      */
     @Headers("Content-Type: application/json;charset=UTF-8")
     @POST("app/ent/edit")
-    e_2<EnterpriseInfoModel> getUpdateEnterpriseInfoRequestOperation(@HeaderMap Map<String, String> headers, @Body Map<String, Object> params);
+    Observable<EnterpriseInfoModel> getUpdateEnterpriseInfoRequestOperation(@HeaderMap Map<String, String> headers, @Body Map<String, Object> params);
 
     /**
      * 获取企业信息
      */
     @GET("app/ent/find")
     @Headers("Content-Type: application/json;charset=UTF-8")
-    e_2<EnterpriseInfoModel> getEnterpriseInfoRequestOperation(@Query("entId") String entId, @HeaderMap Map<String, String> headers);
+    Observable<EnterpriseInfoModel> getEnterpriseInfoRequestOperation(@Query("entId") String entId, @HeaderMap Map<String, String> headers);
 
     /**
      * 上传头像文件
      */
     @POST("app/user/updateUserAvatar")
     @Multipart
-    e_2<UploadFileModel> updateHeadPicFileRequestOperation(@HeaderMap Map<String, String> headers, @Part MultipartBody.Part part);
+    Observable<UploadFileModel> updateHeadPicFileRequestOperation(@HeaderMap Map<String, String> headers, @Part MultipartBody.Part part);
 
     /**
      * 上传企业Logo
      */
     @POST("app/user/updateEntLogo")
     @Multipart
-    e_2<UploadFileModel> updateEnterprisePicFileRequestOperation(@HeaderMap Map<String, String> headers, @Part MultipartBody.Part part);
+    Observable<UploadFileModel> updateEnterprisePicFileRequestOperation(@HeaderMap Map<String, String> headers, @Part MultipartBody.Part part);
 
     /**
      * 查询开单业务的接车员列表
      */
     @GET("app/repair/findRepairPersonList")
     @Headers("Content-Type: application/json;charset=UTF-8")
-    e_2<RepairCounselorModel> getRepairCounselorRequestOperation(@HeaderMap Map<String, String> headers);
+    Observable<RepairCounselorModel> getRepairCounselorRequestOperation(@HeaderMap Map<String, String> headers);
 
 
     /**
@@ -534,14 +534,14 @@ public interface RequestApiService {
      */
     @Headers("Content-Type: application/json;charset=UTF-8")
     @POST("app/dropDownList/series")
-    e_2<CarSeriesSelectModel> getCarSeriesRequestOperation(@HeaderMap Map<String, String> headers, @Query("carBrandId") String carBrandId);
+    Observable<CarSeriesSelectModel> getCarSeriesRequestOperation(@HeaderMap Map<String, String> headers, @Query("carBrandId") String carBrandId);
 
     /**
      * 获取车型列表
      */
     @Headers("Content-Type: application/json;charset=UTF-8")
     @POST("app/dropDownList/model")
-    e_2<CarModelSelectModel> getCarModelRequestOperation(@HeaderMap Map<String, String> headers, @Query("seriesId") String seriesId);
+    Observable<CarModelSelectModel> getCarModelRequestOperation(@HeaderMap Map<String, String> headers, @Query("seriesId") String seriesId);
 
 
     /**
@@ -549,14 +549,14 @@ public interface RequestApiService {
      */
     @Headers("Content-Type: application/json;charset=UTF-8")
     @POST("app/dropDownList/brand")
-    e_2<CarBrandSelectModel> getCarBrandRequestOperation(@HeaderMap Map<String, String> headers, @Query("isHot") String isHot);
+    Observable<CarBrandSelectModel> getCarBrandRequestOperation(@HeaderMap Map<String, String> headers, @Query("isHot") String isHot);
 
     /**
      * 保存车辆信息
      */
     @Headers("Content-Type: application/json;charset=UTF-8")
     @POST("app/serviceadvisor/repairmanagement/serviceBaseInfoCreateAndEdit")
-    e_2<WriteCarInfoModel> getWriteCarInfoNextStepRequestOperation(@HeaderMap Map<String, String> headers, @Body Map<String, Object> params);
+    Observable<WriteCarInfoModel> getWriteCarInfoNextStepRequestOperation(@HeaderMap Map<String, String> headers, @Body Map<String, Object> params);
 
 
     /**
@@ -564,7 +564,7 @@ public interface RequestApiService {
      */
     @Headers("Content-Type: application/json;charset=UTF-8")
     @POST("app/serviceadvisor/repairmanagement/serviceDetailAddOrEdit")
-    e_2<OperationModel> getWriteRepairFeeRequestOperation(@HeaderMap Map<String, String> headers, @Body Map<String, Object> params);
+    Observable<OperationModel> getWriteRepairFeeRequestOperation(@HeaderMap Map<String, String> headers, @Body Map<String, Object> params);
 
 
     /**
@@ -572,7 +572,7 @@ public interface RequestApiService {
      */
     @POST("VinInterface/queryvin")
     @Headers("Content-Type: application/json;charset=UTF-8")
-    e_2<QueryVinResultBean> queryCarInfoByVinCodeRequestOperation(@Query("userid") String userid, @Query("vin") String vin);
+    Observable<QueryVinResultBean> queryCarInfoByVinCodeRequestOperation(@Query("userid") String userid, @Query("vin") String vin);
 
 
     /**
@@ -580,14 +580,14 @@ public interface RequestApiService {
      */
     @Headers("Content-Type: application/json;charset=UTF-8")
     @POST("app/car/searchRepairCar")
-    e_2<CheckCarIsExistModel> getCarIsExistRequestOperation(@HeaderMap Map<String, String> headers, @Query("licenseNo") String licenseNo, @Query("licenseColor") String licenseColor, @Query("vin") String vin);
+    Observable<CheckCarIsExistModel> getCarIsExistRequestOperation(@HeaderMap Map<String, String> headers, @Query("licenseNo") String licenseNo, @Query("licenseColor") String licenseColor, @Query("vin") String vin);
 
     /**
      * 根据车辆ID查询车辆信息
      */
     @Headers("Content-Type: application/json;charset=UTF-8")
     @POST("app/car/searchRepairCar")
-    e_2<CheckCarIsExistModel> getCarInfoRequestOperation(@HeaderMap Map<String, String> headers, @Query("carId") String carId);
+    Observable<CheckCarIsExistModel> getCarInfoRequestOperation(@HeaderMap Map<String, String> headers, @Query("carId") String carId);
 
 
     /**
@@ -595,7 +595,7 @@ public interface RequestApiService {
      */
     @GET("app/repair/searchRepairByNoOrClientName")
     @Headers("Content-Type: application/json;charset=UTF-8")
-    e_2<RepairOrderModel> getRepairOrderRequestOperation(@HeaderMap Map<String, String> headers, @Query("searchValue") String searchValue, @Query("status") String status, @Query("page") String page, @Query("size") String size);
+    Observable<RepairOrderModel> getRepairOrderRequestOperation(@HeaderMap Map<String, String> headers, @Query("searchValue") String searchValue, @Query("status") String status, @Query("page") String page, @Query("size") String size);
 
 
     /**
@@ -603,7 +603,7 @@ public interface RequestApiService {
      */
     @GET("app/repair/repairPartsData")
     @Headers("Content-Type: application/json;charset=UTF-8")
-    e_2<RepairPartsModel> getRepairPartsDetailRequestOperation(@HeaderMap Map<String, String> headers, @Query("searchValue") String searchValue, @Query("type") String type, @Query("isCommonlyUse") String isCommonlyUse, @Query("page") String page, @Query("size") String size, @Query("storeId") String storeId);
+    Observable<RepairPartsModel> getRepairPartsDetailRequestOperation(@HeaderMap Map<String, String> headers, @Query("searchValue") String searchValue, @Query("type") String type, @Query("isCommonlyUse") String isCommonlyUse, @Query("page") String page, @Query("size") String size, @Query("storeId") String storeId);
 
 
     /**
@@ -611,14 +611,14 @@ public interface RequestApiService {
      */
     @GET("app/dropDownList/partCategory")
     @Headers("Content-Type: application/json;charset=UTF-8")
-    e_2<RepairPartsTypeModel> getRepairPartsTypeRequestOperation(@HeaderMap Map<String, String> headers, @Query("haveStore") String haveStore, @Query("storeId") String storeId);
+    Observable<RepairPartsTypeModel> getRepairPartsTypeRequestOperation(@HeaderMap Map<String, String> headers, @Query("haveStore") String haveStore, @Query("storeId") String storeId);
 
     /**
      * 获取维修类型
      */
     @GET("app/dropDownList/repairType")
     @Headers("Content-Type: application/json;charset=UTF-8")
-    e_2<RepairTypeModel> getRepairTypeRequestOperation(@HeaderMap Map<String, String> headers, @Query("dataType") String dataType);
+    Observable<RepairTypeModel> getRepairTypeRequestOperation(@HeaderMap Map<String, String> headers, @Query("dataType") String dataType);
 
 
     /**
@@ -626,7 +626,7 @@ public interface RequestApiService {
      */
     @GET("app/repair/serviceItemFinish")
     @Headers("Content-Type: application/json;charset=UTF-8")
-    e_2<MsgModel> workCompleteRequestOperation(@Query("serviceItemId")int serviceItemId,@HeaderMap Map<String, String> headers);
+    Observable<MsgModel> workCompleteRequestOperation(@Query("serviceItemId")int serviceItemId,@HeaderMap Map<String, String> headers);
 
 
 
@@ -636,21 +636,21 @@ public interface RequestApiService {
      */
     @GET("app/repair/searchCarByNoOrClientName")
     @Headers("Content-Type: application/json;charset=UTF-8")
-    e_2<QueryRepairRecordModel> getQueryRepairRecordRequestOperation(@Query("searchValue") String searchValue, @Query("page") String page, @Query("size") String size, @HeaderMap Map<String, String> headers);
+    Observable<QueryRepairRecordModel> getQueryRepairRecordRequestOperation(@Query("searchValue") String searchValue, @Query("page") String page, @Query("size") String size, @HeaderMap Map<String, String> headers);
 
     /**
      * 厂内查询
      */
     @GET("app/client/clientDatas")
     @Headers("Content-Type: application/json;charset=UTF-8")
-    e_2<QueryModel> getQueryClientInfoRequestOperation(@Query("searchValue") String searchValue, @Query("page") String page, @Query("size") String size, @HeaderMap Map<String, String> headers);
+    Observable<QueryModel> getQueryClientInfoRequestOperation(@Query("searchValue") String searchValue, @Query("page") String page, @Query("size") String size, @HeaderMap Map<String, String> headers);
 
     /**
      * 厂内查询
      */
     @GET("app/repair/repairPartsStoreData")
     @Headers("Content-Type: application/json;charset=UTF-8")
-    e_2<QueryPartDataModel> getQueryPartsStoreRequestOperation(@Query("searchValue") String searchValue, @Query("page") String page, @Query("size") String size, @HeaderMap Map<String, String> headers);
+    Observable<QueryPartDataModel> getQueryPartsStoreRequestOperation(@Query("searchValue") String searchValue, @Query("page") String page, @Query("size") String size, @HeaderMap Map<String, String> headers);
 
 
     /**
@@ -658,42 +658,42 @@ public interface RequestApiService {
      */
     @GET("app/client/getEnterpriseComplaintById")
     @Headers("Content-Type: application/json;charset=UTF-8")
-    e_2<ComplainDetailModel> getComplaintDetalRequestOperation(@Query("complaintId") int complaintId, @HeaderMap Map<String, String> headers);
+    Observable<ComplainDetailModel> getComplaintDetalRequestOperation(@Query("complaintId") int complaintId, @HeaderMap Map<String, String> headers);
 
     /**
      * 展示投诉信息列表
      */
     @GET("app/client/getEnterpriseComplaintList")
     @Headers("Content-Type: application/json;charset=UTF-8")
-    e_2<ComplainInfoModel> getEnterpriseComplaintRequestOperation(@HeaderMap Map<String, String> headers, @Query("page") String page, @Query("size") String size);
+    Observable<ComplainInfoModel> getEnterpriseComplaintRequestOperation(@HeaderMap Map<String, String> headers, @Query("page") String page, @Query("size") String size);
 
     /**
      * 按类型获取基础下拉数据
      */
     @GET("app/dropDownList/list")
     @Headers("Content-Type: application/json;charset=UTF-8")
-    e_2<CommonBasicModel> getCommonBasicRequestOperation(@Query("type") String type);
+    Observable<CommonBasicModel> getCommonBasicRequestOperation(@Query("type") String type);
 
     /**
      * 查询用户的角色
      */
     @GET("app/dropDownList/roleList")
     @Headers("Content-Type: application/json;charset=UTF-8")
-    e_2<WorkRoleListModel> getWorkRoleListRequestOperation(@HeaderMap Map<String, String> headers);
+    Observable<WorkRoleListModel> getWorkRoleListRequestOperation(@HeaderMap Map<String, String> headers);
 
     /**
      * 获取省市区数据
      */
     @POST("app/dropDownList/proviceOrCityOrDistrice")
     @Headers("Content-Type: application/json;charset=UTF-8")
-    e_2<WholeCountryAreaModel> getWholeCountryAreaRequestOperation(@Body Map<String, String> params);
+    Observable<WholeCountryAreaModel> getWholeCountryAreaRequestOperation(@Body Map<String, String> params);
 
     /**
      * 获取员工用户信息
      */
     @GET("app/user/findStaffUserInfo")
     @Headers("Content-Type: application/json;charset=UTF-8")
-    e_2<StaffUserModel> getStaffUserInfoRequestOperation(@HeaderMap Map<String, String> headers);
+    Observable<StaffUserModel> getStaffUserInfoRequestOperation(@HeaderMap Map<String, String> headers);
 
 
     /**
@@ -701,21 +701,21 @@ public interface RequestApiService {
      */
     @GET("app/repair/findWorkLookItem")
     @Headers("Content-Type: application/json;charset=UTF-8")
-    e_2<WorkJobModel> getWorkJobRequestOperation(@Query("page") String page, @Query("size") String size, @HeaderMap Map<String, String> headers);
+    Observable<WorkJobModel> getWorkJobRequestOperation(@Query("page") String page, @Query("size") String size, @HeaderMap Map<String, String> headers);
 
     /**
      * 查询用户信息
      */
     @GET("app/user/find")
     @Headers("Content-Type: application/json;charset=UTF-8")
-    e_2<UserInfoModel> getUserInfoRequestOperation(@QueryMap Map<String, String> params);
+    Observable<UserInfoModel> getUserInfoRequestOperation(@QueryMap Map<String, String> params);
 
     /**
      * 更新用户信息
      */
     @Headers("Content-Type: application/json;charset=UTF-8")
     @POST("app/user/updateUserInfo")
-    e_2<MsgModel> getUpdateEnterpriseRequestOperation(@HeaderMap Map<String, String> headers, @Body Map<String, Object> params);
+    Observable<MsgModel> getUpdateEnterpriseRequestOperation(@HeaderMap Map<String, String> headers, @Body Map<String, Object> params);
 
 
     /**
@@ -723,28 +723,28 @@ public interface RequestApiService {
      */
     @Headers("Content-Type: application/json;charset=UTF-8")
     @POST("app/registerAndLogin")
-    e_2<RegisterAccountModel> getRegisterAccountRequestOperation(@Body Map<String, Object> params);
+    Observable<RegisterAccountModel> getRegisterAccountRequestOperation(@Body Map<String, Object> params);
 
     /**
      * 检查账号是否已存在
      */
     @Headers("Content-Type: application/json;charset=UTF-8")
     @POST("app/user/userInfoIsExits")
-    e_2<OperationModel> getCheckAccountIsExistRequestOperation(@Body Map<String, Object> params);
+    Observable<OperationModel> getCheckAccountIsExistRequestOperation(@Body Map<String, Object> params);
 
     /**
      * 获取工作台用户信息
      */
     @GET("app/user/getUserInfo")
     @Headers("Content-Type: application/json;charset=UTF-8")
-    e_2<WorkBoardModel> getWorkBoardInfoRequestOperation(@HeaderMap Map<String, String> headers);
+    Observable<WorkBoardModel> getWorkBoardInfoRequestOperation(@HeaderMap Map<String, String> headers);
 
     /**
      * 获取手机验证码
      */
     @Headers("Content-Type: application/json;charset=UTF-8")
     @POST("app/sendMobileMsg")
-    e_2<MobileCheckCodeModel> getMobileCheckCodeRequestOperation(@Body Map<String, String> params);
+    Observable<MobileCheckCodeModel> getMobileCheckCodeRequestOperation(@Body Map<String, String> params);
 
 
     /**
@@ -752,7 +752,7 @@ public interface RequestApiService {
      */
     @GET("app/user/quit")
     @Headers("Content-Type: application/json;charset=UTF-8")
-    e_2<OperationModel> logoutRequestOperation(@HeaderMap Map<String, String> headers);
+    Observable<OperationModel> logoutRequestOperation(@HeaderMap Map<String, String> headers);
 
 
     /**
@@ -760,7 +760,7 @@ public interface RequestApiService {
      */
     @Headers("Content-Type: application/json;charset=UTF-8")
     @POST("app/sendChangeUserInfoMobileMsg")
-    e_2<MobileMsgModel> getMobileCodeRequestOperation(@HeaderMap Map<String, String> headers, @Body Map<String, Object> params);
+    Observable<MobileMsgModel> getMobileCodeRequestOperation(@HeaderMap Map<String, String> headers, @Body Map<String, Object> params);
 
 
     /**
@@ -768,27 +768,27 @@ public interface RequestApiService {
      */
     @GET("app/appVersionInfo")
     @Headers("Content-Type: application/json;charset=UTF-8")
-    e_2<CheckAppUpdateModel> getCheckAppUpdateRequestOperation(@Query("systemType") String systemType);
+    Observable<CheckAppUpdateModel> getCheckAppUpdateRequestOperation(@Query("systemType") String systemType);
 
     /**
      * 维修统计
      */
     @GET("app/count/repairCount")
     @Headers("Content-Type: application/json;charset=UTF-8")
-    e_2<RepairCountModel> repairCountRequestOperation(@HeaderMap Map<String, String> headers);
+    Observable<RepairCountModel> repairCountRequestOperation(@HeaderMap Map<String, String> headers);
 
     /**
      * 维修收款统计
      */
     @GET("app/count/repairPayCount")
     @Headers("Content-Type: application/json;charset=UTF-8")
-    e_2<RepairPayCountModel> getRepairPayCountRequestOperation(@HeaderMap Map<String, String> headers);
+    Observable<RepairPayCountModel> getRepairPayCountRequestOperation(@HeaderMap Map<String, String> headers);
 
     /**
      * 校验用户
      */
     @POST("/app/check/user?appVer=1.1")
     @Headers("Content-Type: application/json;charset=UTF-8")
-    e_2<MsgModel> getCheckUserRequestOperation(@HeaderMap Map<String, String> headers, @Body Map<String, String> map);
+    Observable<MsgModel> getCheckUserRequestOperation(@HeaderMap Map<String, String> headers, @Body Map<String, String> map);
 
 }

@@ -21,7 +21,7 @@ import android.widget.Toast;
 
 import butterknife.ButterKnife;
 
-import com.common.log.Logger;
+import com.orhanobut.logger.Logger;
 import com.gyf.barlibrary.ImmersionBar;
 import com.app.config.R;
 import com.evlalio.cjl.account.ui.LoginActivity;

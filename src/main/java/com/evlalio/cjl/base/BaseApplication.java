@@ -9,7 +9,9 @@ import android.util.Log;
 import com.baidu.mapapi.CoordType;
 import com.baidu.mapapi.SDKInitializer;
 import com.baidu.mobstat.StatService;
-import com.common.log.Logger;
+import com.orhanobut.logger.AndroidLogAdapter;
+import com.orhanobut.logger.Logger;
+import com.orhanobut.logger.PrettyFormatStrategy;
 import com.minovel.activity.EtopScanVinActivity;
 import com.minovel.plate.PlateScanActivity;
 import com.tencent.bugly.crashreport.CrashReport;
@@ -75,7 +77,7 @@ public class BaseApplication extends Application {
      */
     private void initApp() {
         Log.e("CJL", "initApp time=" + System.currentTimeMillis());
-        Logger.init(true, "CJL");
+        Logger.addLogAdapter(new AndroidLogAdapter(PrettyFormatStrategy.newBuilder().tag("CJL").build()));
 
         SDKInitializer.initialize(this);
         SDKInitializer.setCoordType(CoordType.BD09LL);

@@ -15,7 +15,7 @@ import android.widget.TextView;
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
-import com.common.log.Logger;
+import com.orhanobut.logger.Logger;
 import com.gyf.barlibrary.ImmersionBar;
 import com.gyf.barlibrary.SimpleImmersionFragment;
 import com.app.config.R;

@@ -21,7 +21,7 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
-import com.logger.util.Logger;
+import com.orhanobut.logger.Logger;
 import com.app.config.R;
 import com.evlalio.cjl.account.ui.NewsActivity;
 import com.evlalio.cjl.adapter.TabPagerAdapter;

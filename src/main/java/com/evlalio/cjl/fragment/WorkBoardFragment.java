@@ -39,10 +39,10 @@ import com.evlalio.cjl.base.DefaultBaseFragment;
 import com.evlalio.cjl.chart.LineChartHelper;
 import com.evlalio.cjl.menu.workboard.contract.RepairCountContract;
 import com.evlalio.cjl.menu.workboard.contract.RepairPayCountContract;
-import com.evlalio.cjl.menu.workboard.contract.WorkBoardContract;
+import com.evlalio.cjl.menu.workboard.contract.WorkBoardInfoContract;
 import com.evlalio.cjl.menu.workboard.presenter.RepairCountPresenter;
 import com.evlalio.cjl.menu.workboard.presenter.RepairPayCountPresenter;
-import com.evlalio.cjl.menu.workboard.presenter.WorkBoardPresenter;
+import com.evlalio.cjl.menu.workboard.presenter.WorkBoardInfoPresenterImpl;
 import com.evlalio.cjl.menu.workboard.model.LocalDataModel;
 import com.evlalio.cjl.menu.workboard.model.RepairCountModel;
 import com.evlalio.cjl.menu.workboard.model.RepairPayCountModel;
@@ -67,9 +67,9 @@ import java.util.List;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 
-import com.common.log.Logger;
+import com.orhanobut.logger.Logger;
 
-public class WorkBoardFragment extends DefaultBaseFragment implements OnChartValueSelectedListener, AdvertContract.AdvertView, RepairCountContract.RepairCountView, RepairPayCountContract.RepairPayCountView, WorkBoardContract.WorkBoardInfoView {
+public class WorkBoardFragment extends DefaultBaseFragment implements OnChartValueSelectedListener, AdvertContract.View2, RepairCountContract.RepairCountView, RepairPayCountContract.RepairPayCountView, WorkBoardInfoContract.WorkBoardInfoView {
 
     private static final String TAG = "WorkBoardFragment";
     @BindView(R.id.iv_home_menu)
@@ -117,7 +117,7 @@ public class WorkBoardFragment extends DefaultBaseFragment implements OnChartVal
     private Drawable chartFillDrawable;
     private RepairCountPresenter repairCountPresenter;
     private String entAccount;
-    private WorkBoardPresenter workBoardPresenter;
+    private WorkBoardInfoPresenterImpl workBoardPresenter;
     private AdvertPresenter accountPresenter;
     private RepairPayCountPresenter repairPayCountPresenter;
     private String lastValue;
@@ -192,7 +192,7 @@ public class WorkBoardFragment extends DefaultBaseFragment implements OnChartVal
         if (!EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().register(this);
         }
-        workBoardPresenter = new WorkBoardPresenter(ApiManager.getInstance());
+        workBoardPresenter = new WorkBoardInfoPresenterImpl(ApiManager.getInstance());
         workBoardPresenter.attachView(this);
         repairCountPresenter = new RepairCountPresenter(ApiManager.getInstance());
         repairCountPresenter.attachView(this);

@@ -19,10 +19,10 @@ public class LocationListener extends BDAbstractLocationListener {
             float radius = bdLocation.getRadius();
             bdLocation.getCoorType();
             bdLocation.getLocType();
-            com.a.b.a_2.e("定位信息...latitude="+longitude );
-            com.a.b.a_2.e("定位信息...longitude="+latitude );
-            com.a.b.a_2.e("定位信息...radius="+radius );
-            com.a.b.a_2.e("定位信息...city="+city);
+            com.orhanobut.logger.Logger.e("定位信息...latitude="+longitude );
+            com.orhanobut.logger.Logger.e("定位信息...longitude="+latitude );
+            com.orhanobut.logger.Logger.e("定位信息...radius="+radius );
+            com.orhanobut.logger.Logger.e("定位信息...city="+city);
         }
 
     }

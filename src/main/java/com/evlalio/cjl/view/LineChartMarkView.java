@@ -23,14 +23,14 @@ public class LineChartMarkView extends MarkerView {
     private TextView valueText;
     private TextView dateText;
     private TextView titleText;
-    private com.github.mikephil.charting.b.e highlightSource;
+    private com.github.mikephil.charting.formatter.IAxisValueFormatter highlightSource;
     private boolean integerOnly;
     /**
      * Declared but not used by the code here.
      */
     DecimalFormat decimalFormat = new DecimalFormat("0");
 
-    public LineChartMarkView(Context context, com.github.mikephil.charting.b.e highlightSource, boolean integerOnly) {
+    public LineChartMarkView(Context context, com.github.mikephil.charting.formatter.IAxisValueFormatter highlightSource, boolean integerOnly) {
         super(context, R.layout.layout_markview);
         this.highlightSource = highlightSource;
         this.valueText = (TextView) findViewById(R.id.tv_value0);

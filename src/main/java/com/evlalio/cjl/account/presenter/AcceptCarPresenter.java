@@ -13,7 +13,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 import rx.android.schedulers.AndroidSchedulers;
-import rx.f;
+import rx.Subscriber;
 import rx.schedulers.Schedulers;
 
 /**
@@ -34,7 +34,7 @@ public class AcceptCarPresenter extends BasePresenter<CanAcceptCarContract.View2
         addSubscription(apiService.getIsCanToAcceptCarRequestOperation(mHashMap)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new f<OperationModel>() {
+                .subscribe(new Subscriber<OperationModel>() {
                     @Override
                     public void onCompleted() {
                     }

@@ -13,7 +13,7 @@ import com.evlalio.cjl.util.SharedPrefsUtils;
 import java.util.HashMap;
 
 import rx.android.schedulers.AndroidSchedulers;
-import rx.f;
+import rx.Subscriber;
 import rx.schedulers.Schedulers;
 
 /**
@@ -33,7 +33,7 @@ public class AdvertPresenter extends BasePresenter<AdvertContract.View2> impleme
         addSubscription(apiService.getAdvertRequestOperation(mHashMap)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new f<AdvertBean>() {
+                .subscribe(new Subscriber<AdvertBean>() {
                     @Override
                     public void onCompleted() {
                     }

@@ -8,7 +8,7 @@ import com.evlalio.cjl.api.ApiManager;
 import com.evlalio.cjl.base.BasePresenter;
 
 import rx.android.schedulers.AndroidSchedulers;
-import rx.f;
+import rx.Subscriber;
 import rx.schedulers.Schedulers;
 
 /**
@@ -27,7 +27,7 @@ public class AppUpdatePresenter extends BasePresenter<AppUpdateContract.View2> i
         addSubscription(apiService.getCheckAppUpdateRequestOperation("2")
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new f<CheckAppUpdateModel>() {
+                .subscribe(new Subscriber<CheckAppUpdateModel>() {
                     @Override
                     public void onCompleted() {
                     }

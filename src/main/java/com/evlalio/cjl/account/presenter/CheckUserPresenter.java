@@ -16,7 +16,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 import rx.android.schedulers.AndroidSchedulers;
-import rx.f;
+import rx.Subscriber;
 import rx.schedulers.Schedulers;
 
 /**
@@ -40,7 +40,7 @@ public class CheckUserPresenter extends BasePresenter<CheckUserContract.View2> i
         addSubscription(apiService.getCheckUserRequestOperation(mHashMap, hashMap)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new f<MsgModel>() {
+                .subscribe(new Subscriber<MsgModel>() {
                     @Override
                     public void onCompleted() {
                     }

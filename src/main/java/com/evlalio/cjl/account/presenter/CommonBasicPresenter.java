@@ -8,7 +8,7 @@ import com.evlalio.cjl.api.ApiManager;
 import com.evlalio.cjl.base.BasePresenter;
 
 import rx.android.schedulers.AndroidSchedulers;
-import rx.f;
+import rx.Subscriber;
 import rx.schedulers.Schedulers;
 
 /**
@@ -27,7 +27,7 @@ public class CommonBasicPresenter extends BasePresenter<CommonBasicContract.View
         addSubscription(apiService.getCommonBasicRequestOperation(type)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new f<CommonBasicModel>() {
+                .subscribe(new Subscriber<CommonBasicModel>() {
                     @Override
                     public void onCompleted() {
                     }

@@ -13,7 +13,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 import rx.android.schedulers.AndroidSchedulers;
-import rx.f;
+import rx.Subscriber;
 import rx.schedulers.Schedulers;
 
 /**
@@ -39,7 +39,7 @@ public class CreateSupplyPresenter extends BasePresenter<CreateSupplyContract.Vi
         addSubscription(apiService.getCreatSupplyRequestOperation(mHashMap, hashMap)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new f<CreateSupplyBean>() {
+                .subscribe(new Subscriber<CreateSupplyBean>() {
                     @Override
                     public void onCompleted() {
                     }

@@ -7,7 +7,7 @@ import com.evlalio.cjl.api.ApiManager;
 import com.evlalio.cjl.base.BaseApplication;
 import com.evlalio.cjl.base.BasePresenter;
 import com.evlalio.cjl.util.SharedPrefsUtils;
-import com.a.b.a_2;
+import com.orhanobut.logger.Logger;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -47,14 +47,14 @@ public class EnterpriseInfoPresenter extends BasePresenter<EnterpriseInfoUpdateC
         // The raw map goes straight to the API; callbacks run on the main thread.
         addSubscription(apiService.getUpdateEnterpriseInfoRequestOperation(addRequestHeadParams, map).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new rx.f<EnterpriseInfoModel>() {
+                .subscribe(new rx.Subscriber<EnterpriseInfoModel>() {
                     @Override
                     public void onCompleted() {
                     }
 
                     @Override
                     public void onError(Throwable e) {
-                        a_2.d("e=" + e);
+                        Logger.d("e=" + e);
                         // The view is not null-checked before showError here.
                         view.showError(false);
                     }
@@ -63,7 +63,7 @@ public class EnterpriseInfoPresenter extends BasePresenter<EnterpriseInfoUpdateC
                     public void onNext(EnterpriseInfoModel message) {
                         // A null response or a detached view produces no callback.
                         if (message != null && view != null) {
-                            a_2.json(JSON.toJSONString(message));
+                            Logger.json(JSON.toJSONString(message));
                             int code = message.getCode();
                             if (code == 0) {
                                 view.updateEnterpriseInfoSuccess();

@@ -4,7 +4,7 @@ import com.evlalio.cjl.account.contract.FileUploadContract;
 import com.evlalio.cjl.account.model.UploadFileModel;
 import com.evlalio.cjl.api.ApiManager;
 import com.evlalio.cjl.base.BasePresenter;
-import com.a.b.a_2;
+import com.orhanobut.logger.Logger;
 
 import java.io.File;
 
@@ -41,14 +41,14 @@ public class FileUploadPresenter extends BasePresenter<FileUploadContract.View2>
         // The caller supplies the token directly instead of it being read from preferences.
         addSubscription(apiService.uploadFileRequestOperation(token,part).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new rx.f<UploadFileModel>() {
+                .subscribe(new rx.Subscriber<UploadFileModel>() {
                     @Override
                     public void onCompleted() {
                     }
 
                     @Override
                     public void onError(Throwable e) {
-                        a_2.d("e=" + e);
+                        Logger.d("e=" + e);
                         // Network errors and nonzero codes both end in uploadFileFail, so the view
                         // cannot tell them apart; there is no 500 branch here.
                         view.uploadFileFail();

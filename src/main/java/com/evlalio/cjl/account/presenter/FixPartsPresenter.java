@@ -9,7 +9,7 @@ import com.evlalio.cjl.base.BasePresenter;
 import com.evlalio.cjl.menu.workboard.model.MsgModel;
 import com.evlalio.cjl.util.NumberUtils;
 import com.evlalio.cjl.util.SharedPrefsUtils;
-import com.a.b.a_2;
+import com.orhanobut.logger.Logger;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -46,14 +46,14 @@ public class FixPartsPresenter extends BasePresenter<FixPartsContract.View2> imp
         // handling.
         addSubscription(apiService.getAddFixPartsRequestOperation(addRequestHeadParams, map).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new rx.f<MsgModel>() {
+                .subscribe(new rx.Subscriber<MsgModel>() {
                     @Override
                     public void onCompleted() {
                     }
 
                     @Override
                     public void onError(Throwable e) {
-                        a_2.d("e=" + e);
+                        Logger.d("e=" + e);
                         // Transport failures reach showError(false); the view is not null-checked
                         // here.
                         view.showError(false);
@@ -64,7 +64,7 @@ public class FixPartsPresenter extends BasePresenter<FixPartsContract.View2> imp
                         // Null responses or a detached view are ignored in every method of this
                         // class.
                         if (message != null && view != null) {
-                            a_2.json(JSON.toJSONString(message));
+                            Logger.json(JSON.toJSONString(message));
                             int code = message.getCode();
                             // Unlike the other presenters, this class maps 403 to tokenExpire
                             // before the 500 check; 0 passes the server message as the success
@@ -97,14 +97,14 @@ public class FixPartsPresenter extends BasePresenter<FixPartsContract.View2> imp
         // The caller's map goes out unchanged as the request body.
         addSubscription(apiService.getEditFixPartsRequestOperation(addRequestHeadParams, map).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new rx.f<MsgModel>() {
+                .subscribe(new rx.Subscriber<MsgModel>() {
                     @Override
                     public void onCompleted() {
                     }
 
                     @Override
                     public void onError(Throwable e) {
-                        a_2.d("e=" + e);
+                        Logger.d("e=" + e);
                         // Network or parse errors land here, not on tokenExpire, even when auth
                         // caused them.
                         view.showError(false);
@@ -113,7 +113,7 @@ public class FixPartsPresenter extends BasePresenter<FixPartsContract.View2> imp
                     @Override
                     public void onNext(MsgModel message) {
                         if (message != null && view != null) {
-                            a_2.json(JSON.toJSONString(message));
+                            Logger.json(JSON.toJSONString(message));
                             int code = message.getCode();
                             if (code == 0) {
                                 view.getEditFixPartsSuccess(message.getMsg());
@@ -143,14 +143,14 @@ public class FixPartsPresenter extends BasePresenter<FixPartsContract.View2> imp
         // The id comes before the header map in this call, the reverse of the add and edit calls.
         addSubscription(apiService.getFixPartsDetailRequestOperation(id,addRequestHeadParams).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new rx.f<FixPartsDetailBean>() {
+                .subscribe(new rx.Subscriber<FixPartsDetailBean>() {
                     @Override
                     public void onCompleted() {
                     }
 
                     @Override
                     public void onError(Throwable e) {
-                        a_2.d("e=" + e);
+                        Logger.d("e=" + e);
                         // Errors are reported as a non-server error; the view is not checked for
                         // null.
                         view.showError(false);
@@ -159,7 +159,7 @@ public class FixPartsPresenter extends BasePresenter<FixPartsContract.View2> imp
                     @Override
                     public void onNext(FixPartsDetailBean message) {
                         if (message != null && view != null) {
-                            a_2.json(JSON.toJSONString(message));
+                            Logger.json(JSON.toJSONString(message));
                             int code = message.getCode();
                             // 0 delivers the detail data, 403 means the token expired, 500 is a
                             // server error, and any other code shows the message.
@@ -190,14 +190,14 @@ public class FixPartsPresenter extends BasePresenter<FixPartsContract.View2> imp
         // The id goes first, then the headers, as in the detail call.
         addSubscription(apiService.getDelFixPartsRequestOperation(id,addRequestHeadParams).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new rx.f<MsgModel>() {
+                .subscribe(new rx.Subscriber<MsgModel>() {
                     @Override
                     public void onCompleted() {
                     }
 
                     @Override
                     public void onError(Throwable e) {
-                        a_2.d("e=" + e);
+                        Logger.d("e=" + e);
                         // The view is not checked for null before this call.
                         view.showError(false);
                     }
@@ -205,7 +205,7 @@ public class FixPartsPresenter extends BasePresenter<FixPartsContract.View2> imp
                     @Override
                     public void onNext(MsgModel message) {
                         if (message != null && view != null) {
-                            a_2.json(JSON.toJSONString(message));
+                            Logger.json(JSON.toJSONString(message));
                             int code = message.getCode();
                             // A 403 here calls tokenExpire instead of getMsgFail, so the delete
                             // failure message is never shown for it.

@@ -15,7 +15,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 import rx.android.schedulers.AndroidSchedulers;
-import rx.f;
+import rx.Subscriber;
 import rx.schedulers.Schedulers;
 
 /**
@@ -42,7 +42,7 @@ public class FixProjectPresenter extends BasePresenter<FixProjectContract.View2>
         addSubscription(apiService.getAddFixProjectRequestOperation(mHashMap, map)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new f<MsgModel>() {
+                .subscribe(new Subscriber<MsgModel>() {
                     @Override
                     public void onCompleted() {
                     }
@@ -93,7 +93,7 @@ public class FixProjectPresenter extends BasePresenter<FixProjectContract.View2>
         addSubscription(apiService.getEditFixProjectRequestOperation(mHashMap, map)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new f<MsgModel>() {
+                .subscribe(new Subscriber<MsgModel>() {
                     @Override
                     public void onCompleted() {
                     }
@@ -135,7 +135,7 @@ public class FixProjectPresenter extends BasePresenter<FixProjectContract.View2>
         addSubscription(apiService.getFixProjectDetailRequestOperation(id, mHashMap)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new f<FixProjectDetailBean>() {
+                .subscribe(new Subscriber<FixProjectDetailBean>() {
                     @Override
                     public void onCompleted() {
                     }
@@ -179,7 +179,7 @@ public class FixProjectPresenter extends BasePresenter<FixProjectContract.View2>
         addSubscription(apiService.getDelFixProjectRequestOperation(id, mHashMap)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new f<MsgModel>() {
+                .subscribe(new Subscriber<MsgModel>() {
                     @Override
                     public void onCompleted() {
                     }

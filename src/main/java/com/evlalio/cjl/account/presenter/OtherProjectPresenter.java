@@ -14,7 +14,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 import rx.android.schedulers.AndroidSchedulers;
-import rx.f;
+import rx.Subscriber;
 import rx.schedulers.Schedulers;
 
 /**
@@ -39,7 +39,7 @@ public class OtherProjectPresenter extends BasePresenter<OtherProjectContract.Vi
         addSubscription(apiService.getAddOtherProjectRequestOperation(mHashMap, map)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new f<MsgModel>() {
+                .subscribe(new Subscriber<MsgModel>() {
                     @Override
                     public void onCompleted() {
                     }
@@ -86,7 +86,7 @@ public class OtherProjectPresenter extends BasePresenter<OtherProjectContract.Vi
         addSubscription(apiService.getEditOtherProjectRequestOperation(mHashMap, map)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new f<MsgModel>() {
+                .subscribe(new Subscriber<MsgModel>() {
                     @Override
                     public void onCompleted() {
                     }
@@ -127,7 +127,7 @@ public class OtherProjectPresenter extends BasePresenter<OtherProjectContract.Vi
         addSubscription(apiService.getDelOtherProjectRequestOperation(id, mHashMap)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new f<MsgModel>() {
+                .subscribe(new Subscriber<MsgModel>() {
                     @Override
                     public void onCompleted() {
                     }

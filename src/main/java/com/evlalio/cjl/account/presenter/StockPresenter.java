@@ -8,7 +8,7 @@ import com.evlalio.cjl.base.BaseApplication;
 import com.evlalio.cjl.base.BasePresenter;
 import com.evlalio.cjl.util.NumberUtils;
 import com.evlalio.cjl.util.SharedPrefsUtils;
-import com.a.b.a_2;
+import com.orhanobut.logger.Logger;
 
 import java.util.HashMap;
 
@@ -45,14 +45,14 @@ public class StockPresenter extends BasePresenter<StockContract.View2> implement
         // presenter can manage it.
         addSubscription(apiService.getStockRequestOperation(addRequestHeadParams).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new rx.f<StockBean>() {
+                .subscribe(new rx.Subscriber<StockBean>() {
                     @Override
                     public void onCompleted() {
                     }
 
                     @Override
                     public void onError(Throwable e) {
-                        a_2.d("e=" + e);
+                        Logger.d("e=" + e);
                         // Unlike onNext, this path does not check view for null, so an error
                         // delivered after the view is gone can throw.
                         view.showError(false);
@@ -63,7 +63,7 @@ public class StockPresenter extends BasePresenter<StockContract.View2> implement
                         // A null response or a detached view is ignored silently: no callback
                         // fires at all.
                         if (message != null && view != null) {
-                            a_2.json(JSON.toJSONString(message));
+                            Logger.json(JSON.toJSONString(message));
                             int code = message.getCode();
                             // Code 0 means success, 500 is shown as a server error with
                             // showError(true), and any other code passes the server message to

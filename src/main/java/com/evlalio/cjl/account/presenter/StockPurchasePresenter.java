@@ -8,7 +8,7 @@ import com.evlalio.cjl.base.BasePresenter;
 import com.evlalio.cjl.menu.workboard.model.MsgModel;
 import com.evlalio.cjl.util.NumberUtils;
 import com.evlalio.cjl.util.SharedPrefsUtils;
-import com.a.b.a_2;
+import com.orhanobut.logger.Logger;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -44,14 +44,14 @@ public class StockPurchasePresenter extends BasePresenter<StockPurchaseContract.
         // any "token" key from the common header map.
         addSubscription(apiService.getAddStorePartRequestOperation(addRequestHeadParams, body).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new rx.f<MsgModel>() {
+                .subscribe(new rx.Subscriber<MsgModel>() {
                     @Override
                     public void onCompleted() {
                     }
 
                     @Override
                     public void onError(Throwable e) {
-                        a_2.d("e=" + e);
+                        Logger.d("e=" + e);
                         // The view is not null-checked here, unlike in onNext, so a failure after
                         // detach can throw.
                         view.showError(false);
@@ -62,7 +62,7 @@ public class StockPurchasePresenter extends BasePresenter<StockPurchaseContract.
                         // Responses with no body or arriving after the view is gone are dropped
                         // without any callback.
                         if (message != null && view != null) {
-                            a_2.json(JSON.toJSONString(message));
+                            Logger.json(JSON.toJSONString(message));
                             int code = message.getCode();
                             // Success carries no data back; only the fact of success reaches the
                             // view.

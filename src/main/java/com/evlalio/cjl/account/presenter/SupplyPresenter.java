@@ -8,7 +8,7 @@ import com.evlalio.cjl.base.BaseApplication;
 import com.evlalio.cjl.base.BasePresenter;
 import com.evlalio.cjl.util.NumberUtils;
 import com.evlalio.cjl.util.SharedPrefsUtils;
-import com.a.b.a_2;
+import com.orhanobut.logger.Logger;
 
 import java.util.HashMap;
 
@@ -42,14 +42,14 @@ public class SupplyPresenter extends BasePresenter<SupplyContract.View2> impleme
         // lets the base presenter track it.
         addSubscription(apiService.getSupplyRequestOperation(addRequestHeadParams).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new rx.f<SupplyBean>() {
+                .subscribe(new rx.Subscriber<SupplyBean>() {
                     @Override
                     public void onCompleted() {
                     }
 
                     @Override
                     public void onError(Throwable e) {
-                        a_2.d("e=" + e);
+                        Logger.d("e=" + e);
                         // No null check on view here, in contrast to onNext.
                         view.showError(false);
                     }
@@ -58,7 +58,7 @@ public class SupplyPresenter extends BasePresenter<SupplyContract.View2> impleme
                     public void onNext(SupplyBean message) {
                         // Nothing is shown to the user when the response or the view is null.
                         if (message != null && view != null) {
-                            a_2.json(JSON.toJSONString(message));
+                            Logger.json(JSON.toJSONString(message));
                             int code = message.getCode();
                             // 0 delivers the data, 500 reports a server error, every other code
                             // shows the server's message.

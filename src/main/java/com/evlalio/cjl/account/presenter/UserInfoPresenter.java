@@ -5,7 +5,7 @@ import com.evlalio.cjl.account.contract.UserInfoContract;
 import com.evlalio.cjl.account.model.UserInfoModel;
 import com.evlalio.cjl.api.ApiManager;
 import com.evlalio.cjl.base.BasePresenter;
-import com.a.b.a_2;
+import com.orhanobut.logger.Logger;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -38,14 +38,14 @@ public class UserInfoPresenter extends BasePresenter<UserInfoContract.View2> imp
 
         addSubscription(apiService.getUserInfoRequestOperation(addRequestHeadParams).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new rx.f<UserInfoModel>() {
+                .subscribe(new rx.Subscriber<UserInfoModel>() {
                     @Override
                     public void onCompleted() {
                     }
 
                     @Override
                     public void onError(Throwable e) {
-                        a_2.d("e=" + e);
+                        Logger.d("e=" + e);
                         // The view is not null-checked before this call.
                         view.showError(false);
                     }
@@ -54,7 +54,7 @@ public class UserInfoPresenter extends BasePresenter<UserInfoContract.View2> imp
                     public void onNext(UserInfoModel message) {
                         // A null response or a missing view means no callback at all.
                         if (message != null && view != null) {
-                            a_2.json(JSON.toJSONString(message));
+                            Logger.json(JSON.toJSONString(message));
                             int code = message.getCode();
                             if (code == 0) {
                                 view.getUserInfoSuccess(message.getData());

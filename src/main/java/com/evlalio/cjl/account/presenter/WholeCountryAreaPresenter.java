@@ -5,7 +5,7 @@ import com.evlalio.cjl.account.contract.WholeCountryAreaContract;
 import com.evlalio.cjl.account.model.WholeCountryAreaModel;
 import com.evlalio.cjl.api.ApiManager;
 import com.evlalio.cjl.base.BasePresenter;
-import com.a.b.a_2;
+import com.orhanobut.logger.Logger;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -41,14 +41,14 @@ public class WholeCountryAreaPresenter extends BasePresenter<WholeCountryAreaCon
         // presenter.
         addSubscription(apiService.getWholeCountryAreaRequestOperation(addRequestHeadParams).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new rx.f<WholeCountryAreaModel>() {
+                .subscribe(new rx.Subscriber<WholeCountryAreaModel>() {
                     @Override
                     public void onCompleted() {
                     }
 
                     @Override
                     public void onError(Throwable e) {
-                        a_2.d("e=" + e);
+                        Logger.d("e=" + e);
                         // No view null check on the error path.
                         view.showError(false);
                     }
@@ -56,7 +56,7 @@ public class WholeCountryAreaPresenter extends BasePresenter<WholeCountryAreaCon
                     @Override
                     public void onNext(WholeCountryAreaModel message) {
                         if (message != null && view != null) {
-                            a_2.json(JSON.toJSONString(message));
+                            Logger.json(JSON.toJSONString(message));
                             int code = message.getCode();
                             if (code == 0) {
                                 view.getWholeCountryAreaSuccess(message.getList(),level);
@@ -86,14 +86,14 @@ public class WholeCountryAreaPresenter extends BasePresenter<WholeCountryAreaCon
         // stay apart in the view.
         addSubscription(apiService.getWholeCountryAreaRequestOperation(addRequestHeadParams).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new rx.f<WholeCountryAreaModel>() {
+                .subscribe(new rx.Subscriber<WholeCountryAreaModel>() {
                     @Override
                     public void onCompleted() {
                     }
 
                     @Override
                     public void onError(Throwable e) {
-                        a_2.d("e=" + e);
+                        Logger.d("e=" + e);
                         // On error this path reports the same way as the area list request, so the
                         // view cannot tell which of the two failed.
                         view.showError(false);
@@ -103,7 +103,7 @@ public class WholeCountryAreaPresenter extends BasePresenter<WholeCountryAreaCon
                     public void onNext(WholeCountryAreaModel message) {
                         // Responses for a detached view are dropped.
                         if (message != null && view != null) {
-                            a_2.json(JSON.toJSONString(message));
+                            Logger.json(JSON.toJSONString(message));
                             int code = message.getCode();
                             if (code == 0) {
                                 view.queryAreaCodeSuccess(message.getList(),level);

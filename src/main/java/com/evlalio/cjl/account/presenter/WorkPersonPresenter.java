@@ -8,7 +8,7 @@ import com.evlalio.cjl.base.BaseApplication;
 import com.evlalio.cjl.base.BasePresenter;
 import com.evlalio.cjl.util.NumberUtils;
 import com.evlalio.cjl.util.SharedPrefsUtils;
-import com.a.b.a_2;
+import com.orhanobut.logger.Logger;
 
 import java.util.HashMap;
 
@@ -42,14 +42,14 @@ public class WorkPersonPresenter extends BasePresenter<WorkPersonContract.View2>
         // The request runs on IO and the callback on the main thread, tracked via addSubscription.
         addSubscription(apiService.getWorkPersonRequestOperation(addRequestHeadParams).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new rx.f<WorkPersonBean>() {
+                .subscribe(new rx.Subscriber<WorkPersonBean>() {
                     @Override
                     public void onCompleted() {
                     }
 
                     @Override
                     public void onError(Throwable e) {
-                        a_2.d("e=" + e);
+                        Logger.d("e=" + e);
                         // The view is not checked for null on this path.
                         view.showError(false);
                     }
@@ -58,7 +58,7 @@ public class WorkPersonPresenter extends BasePresenter<WorkPersonContract.View2>
                     public void onNext(WorkPersonBean message) {
                         // No callback is made when the response or the view is null.
                         if (message != null && view != null) {
-                            a_2.json(JSON.toJSONString(message));
+                            Logger.json(JSON.toJSONString(message));
                             int code = message.getCode();
                             if (code == 0) {
                                 view.getWorkPersonSuccess(message.getData());

@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
-import com.logging.util.Logger;
+import com.orhanobut.logger.Logger;
 import com.app.config.R;
 import com.evlalio.cjl.account.contract.FileUploadContract;
 import com.evlalio.cjl.account.presenter.FileUploadPresenter;

@@ -15,7 +15,7 @@ import android.widget.ZoomControls;
 
 import butterknife.BindView;
 
-import com.log.util.Logger;
+import com.orhanobut.logger.Logger;
 import com.baidu.location.BDAbstractLocationListener;
 import com.baidu.location.BDLocation;
 import com.baidu.location.LocationClient;

@@ -12,7 +12,7 @@ import android.widget.Button;
 
 import butterknife.BindView;
 
-import com.common.log.Logger;
+import com.orhanobut.logger.Logger;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.app.config.R;
 import com.evlalio.cjl.account.contract.FileUploadContract;
@@ -47,7 +47,7 @@ import top.zibin.luban.OnCompressListener;
  * 企业照片选择界面
  */
 
-public class EnterpriseIntroPictureActivity extends DialogBaseActivity implements FileUploadContract.View {
+public class EnterpriseIntroPictureActivity extends DialogBaseActivity implements FileUploadContract.View2 {
 
     @BindView(R.id.rv_intro_pic)
     RecyclerView rvIntroPic;

@@ -14,7 +14,7 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
-import com.mcxtzhang.indexlib.IndexBar.a.b;
+import com.mcxtzhang.indexlib.IndexBar.bean.BaseIndexPinyinBean;
 import com.mcxtzhang.indexlib.IndexBar.widget.IndexBar;
 import com.mcxtzhang.indexlib.suspension.SuspensionDecoration;
 import com.app.config.R;
@@ -35,7 +35,7 @@ import com.evlalio.cjl.menu.repair.model.CarBrandSelectModel;
 import java.util.ArrayList;
 import java.util.List;
 
-public class FixBrandSelectActivity extends DialogBaseActivity implements CarBrandContract.View {
+public class FixBrandSelectActivity extends DialogBaseActivity implements CarBrandContract.View2 {
 
     @BindView(R.id.rv_car_brand)
     RecyclerView rvCarBrand;

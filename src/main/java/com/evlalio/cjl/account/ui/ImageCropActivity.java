@@ -8,7 +8,7 @@ import android.view.View;
 
 import butterknife.BindView;
 
-import com.a.b.a_2;
+import com.orhanobut.logger.Logger;
 import com.app.config.R;
 import com.evlalio.cjl.base.DialogBaseActivity;
 import com.evlalio.cjl.view.crop.callback.CropCallback;
@@ -51,7 +51,7 @@ public class ImageCropActivity extends DialogBaseActivity {
         // so an earlier result is not overwritten.
         String mOutFileName = IMAGE_NAME_PREFIX + System.currentTimeMillis() + ".jpg";
         try {
-            a_2.e("inputUri=" + mInputUri);
+            Logger.e("inputUri=" + mInputUri);
             // Output path and the Uri passed to setImageUri are built from the same cache-dir file
             // name so both refer to one file.
             cropImageView.setImageOutputPath(Uri.fromFile(new File(this.getCacheDir(), mOutFileName)).getPath());
@@ -120,7 +120,7 @@ public class ImageCropActivity extends DialogBaseActivity {
         cropImageView.cropAndSaveImage(Bitmap.CompressFormat.JPEG, 85, new CropCallback() {
             @Override
             public void onBitmapCropped(@NonNull Uri resultUri, int x, int y, int cropWidth, int cropHeight) {
-                a_2.e("保存成功" + "width=" + cropWidth + ",height=" + cropHeight);
+                Logger.e("保存成功" + "width=" + cropWidth + ",height=" + cropHeight);
                 returnResult(resultUri);
             }
 

@@ -36,7 +36,7 @@ import com.evlalio.cjl.view.dialog.PermissionSettingsDialog;
 
 import io.reactivex.disposables.Disposable;
 
-public class LoginActivity extends DialogBaseActivity implements LoginContract.View  {
+public class LoginActivity extends DialogBaseActivity implements LoginContract.View2  {
     @BindView(R.id.et_account)
     EnhanceEditText etAccount;
     @BindView(R.id.et_pwd)
@@ -194,31 +194,31 @@ public class LoginActivity extends DialogBaseActivity implements LoginContract.V
                         Manifest.permission.CALL_PHONE)
                 .subscribe(permission -> {
                     if (permission.granted) {
-                        com.a.b.a_2.d("有必要权限");
+                        com.orhanobut.logger.Logger.d("有必要权限");
                         startLocation();
                     } else if (permission.shouldShowRequestPermissionRationale) {
                         // Denied permission without ask never again
-                        com.a.b.a_2.d("没有必要权限");
+                        com.orhanobut.logger.Logger.d("没有必要权限");
                         requestPermissions();
                     } else {
                         ToastUtils.showToast(this, "请打开应用的必要权限");
                         if (mRxPermissions.isGranted(Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
-                            com.a.b.a_2.d("有sd卡权限");
+                            com.orhanobut.logger.Logger.d("有sd卡权限");
                         } else {
-                            com.a.b.a_2.d("没有sd卡权限");
+                            com.orhanobut.logger.Logger.d("没有sd卡权限");
                             showAlertDialog("暂无读取权限", "应用需要开启读取SD卡权限，是否去设置？", "去设置", "取消", 100);
                         }
 
                         if (mRxPermissions.isGranted(Manifest.permission.CAMERA)) {
-                            com.a.b.a_2.d("有相机权限");
+                            com.orhanobut.logger.Logger.d("有相机权限");
                         } else {
-                            com.a.b.a_2.d("没有相机权限");
+                            com.orhanobut.logger.Logger.d("没有相机权限");
                             showAlertDialog("暂无拍照权限", "应用需要开启拍照权限，是否去设置？", "去设置", "取消", 101);
                         }
                         if (mRxPermissions.isGranted(Manifest.permission.CALL_PHONE)) {
-                            com.a.b.a_2.d("有电话权限");
+                            com.orhanobut.logger.Logger.d("有电话权限");
                         } else {
-                            com.a.b.a_2.d("没有电话权限");
+                            com.orhanobut.logger.Logger.d("没有电话权限");
                             showAlertDialog("暂无电话权限", "应用需要开启拨打电话权限，是否去设置？", "去设置", "取消", 122);
                         }
                     }
@@ -237,7 +237,7 @@ public class LoginActivity extends DialogBaseActivity implements LoginContract.V
                 break;
             case 105:
                 if (resultCode == RESULT_OK) {
-                    com.a.b.a_2.e("注册成功回调");
+                    com.orhanobut.logger.Logger.e("注册成功回调");
                     finish();
                 }
                 break;

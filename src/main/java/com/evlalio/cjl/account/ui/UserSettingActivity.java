@@ -10,11 +10,11 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.common.log.Logger;
+import com.orhanobut.logger.Logger;
 import com.app.config.R;
 import com.evlalio.cjl.api.ApiManager;
 import com.evlalio.cjl.base.DialogBaseActivity;
-import com.evlalio.cjl.menu.workboard.contract.OrderContract;
+import com.evlalio.cjl.menu.workboard.contract.StaffUserInfoContract;
 import com.evlalio.cjl.menu.workboard.model.LocalDataModel;
 import com.evlalio.cjl.menu.workboard.model.StaffUserModel;
 import com.evlalio.cjl.menu.workboard.presenter.StaffUserInfoPresenter;
@@ -25,7 +25,7 @@ import com.evlalio.cjl.util.ImageLoader2;
  * @Description : 个人设置
  */
 
-public class UserSettingActivity extends DialogBaseActivity implements OrderContract.StaffUserInfoView {
+public class UserSettingActivity extends DialogBaseActivity implements StaffUserInfoContract.StaffUserInfoView {
     @BindView(R.id.pic)
     ImageView pic;
     @BindView(R.id.username)

@@ -200,7 +200,7 @@ public class WriteEnterpriseDetailActivity extends DialogBaseActivity implements
                         activity.setAreaDataReady(true);
                         break;
                     case MSG_PARSE_ERROR:
-                        com.a.b.a_2.e("解析数据出错");
+                        com.orhanobut.logger.Logger.e("解析数据出错");
                         activity.setAreaDataReady(false);
                         break;
                 }
@@ -432,7 +432,7 @@ public class WriteEnterpriseDetailActivity extends DialogBaseActivity implements
                 public void onOptionsSelect(int options1, int options2, int options3, View v) {
                     economicTypeText = economicTypeList.get(options1).getText();
                     economicValue = economicTypeList.get(options1).getValue();
-                    com.a.b.a_2.e("mEconomicType=" + economicTypeText + ",mEconomicValue=" + economicValue);
+                    com.orhanobut.logger.Logger.e("mEconomicType=" + economicTypeText + ",mEconomicValue=" + economicValue);
                     tvType.setTextColor(getResources().getColor(R.color.colorLabel));
                     tvType.setText(economicTypeText);
                     updateSubmitButton(false);
@@ -628,7 +628,7 @@ public class WriteEnterpriseDetailActivity extends DialogBaseActivity implements
                 areaWheel.setCurrentItem(0);
             }
             if (firstAreaLoad) {
-                com.a.b.a_2.e("首次进入回调");
+                com.orhanobut.logger.Logger.e("首次进入回调");
                 if (result.isEmpty()) {
                     for (int i = 0; i < 5; i++) {
                         WholeCountryAreaModel.ListBean listBean = new WholeCountryAreaModel.ListBean();
@@ -654,13 +654,13 @@ public class WriteEnterpriseDetailActivity extends DialogBaseActivity implements
         try {
             if (level.equals(TYPE_CODE_1)) {
                 provinceValue = result.get(0).getValue();
-                com.a.b.a_2.e("mProvinceCode=" + provinceValue);
+                com.orhanobut.logger.Logger.e("mProvinceCode=" + provinceValue);
             } else if (level.equals(TYPE_CODE_2)) {
                 cityValue = result.get(0).getValue();
-                com.a.b.a_2.e("mCityCode=" + cityValue);
+                com.orhanobut.logger.Logger.e("mCityCode=" + cityValue);
             } else {
                 areaCode = result.get(0).getValue();
-                com.a.b.a_2.e("mAreaCode=" + areaCode);
+                com.orhanobut.logger.Logger.e("mAreaCode=" + areaCode);
             }
 
         } catch (Exception e) {
@@ -860,7 +860,7 @@ public class WriteEnterpriseDetailActivity extends DialogBaseActivity implements
             areaPicker = new OptionsPickerBuilder(this, new OnOptionsSelectListener() {
                 @Override
                 public void onOptionsSelect(int options1, int options2, int options3, View v) {
-                    com.a.b.a_2.e("options1=" + options1 + ",options2=" + options2 + ",options3=" + options3);
+                    com.orhanobut.logger.Logger.e("options1=" + options1 + ",options2=" + options2 + ",options3=" + options3);
                     if (!cityList.isEmpty()) {
                         cityText = cityList.get(options2).getText();
                         cityValue = cityList.get(options2).getValue();
@@ -881,7 +881,7 @@ public class WriteEnterpriseDetailActivity extends DialogBaseActivity implements
                     }
                     provinceCityArea = provinceText + " " + cityText + " " + areaText;
                     Log.d("test", "什么鬼: mProvinceCityArea==" + provinceCityArea);
-                    com.a.b.a_2.e("city=" + cityText + ",mProvinceCityArea=" + provinceCityArea);
+                    com.orhanobut.logger.Logger.e("city=" + cityText + ",mProvinceCityArea=" + provinceCityArea);
                     tvAddressCity.setTextColor(getResources().getColor(R.color.colorLabel));
                     tvAddressCity.setText(provinceCityArea);
                     pickerChanged = false;

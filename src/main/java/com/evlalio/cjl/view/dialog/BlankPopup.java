@@ -6,12 +6,12 @@ import android.view.View;
 
 import com.app.config.R;
 
-import razerdp.a.c;
+import razerdp.basepopup.BasePopupWindow;
 
 /**
  * A top-gravity popup with nothing but its layout.
  */
-public class BlankPopup extends c {
+public class BlankPopup extends BasePopupWindow {
     public BlankPopup(Context context) {
         super(context);
         setPopupGravity(Gravity.TOP);

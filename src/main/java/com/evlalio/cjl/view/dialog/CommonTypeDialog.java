@@ -15,13 +15,13 @@ import com.evlalio.cjl.util.ScreenUtils;
 
 import java.util.List;
 
-import razerdp.a.c;
+import razerdp.basepopup.BasePopupWindow;
 
 /**
  * @desc 公用类型选择也通过传参判断
  */
 
-public class CommonTypeDialog extends c implements View.OnClickListener {
+public class CommonTypeDialog extends BasePopupWindow implements View.OnClickListener {
 
     private CommonTypeSelectListener cancelListener;
 

@@ -7,13 +7,13 @@ import android.widget.TextView;
 
 import com.app.config.R;
 
-import razerdp.a.c;
+import razerdp.basepopup.BasePopupWindow;
 
 /**
  * @desc 公共错误消息提示dialog
  */
 
-public class ErrorInfoDialog extends c implements View.OnClickListener {
+public class ErrorInfoDialog extends BasePopupWindow implements View.OnClickListener {
 
     private final TextView titleView;
 

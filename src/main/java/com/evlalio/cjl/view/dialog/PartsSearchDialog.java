@@ -19,13 +19,13 @@ import com.evlalio.cjl.util.ScreenUtils;
 import java.util.ArrayList;
 import java.util.List;
 
-import razerdp.a.c;
+import razerdp.basepopup.BasePopupWindow;
 
 /**
  * @desc 料号搜索
  */
 
-public class PartsSearchDialog extends c {
+public class PartsSearchDialog extends BasePopupWindow {
 
     private List<RepairPartsModel.DataBean> data;
     private PartsSelectListener selectListener;

@@ -15,7 +15,7 @@ import com.evlalio.cjl.adapter.RepairPartsFeeDetailAdapter;
 import com.evlalio.cjl.menu.repair.model.RepairOrderDetailModel;
 import com.evlalio.cjl.util.NumberUtils;
 import com.evlalio.cjl.util.ScreenUtils;
-import com.a.b.a_2;
+import com.orhanobut.logger.Logger;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -63,7 +63,7 @@ public class RepairPartsFeeDialog extends BasePopupWindow implements View.OnClic
         adapter = new RepairPartsFeeDetailAdapter(R.layout.item_repair_parts_fee_detail, this.items);
         recyclerView.setAdapter(adapter);
         // Logs the copied items as JSON.
-        a_2.json(JSON.toJSONString(this.items));
+        Logger.json(JSON.toJSONString(this.items));
         //初始化总计金额
         totalFeeView.setText(calculateTotalFee());
         //查询列表项子项目点击事件

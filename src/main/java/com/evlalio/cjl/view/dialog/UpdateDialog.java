@@ -11,13 +11,13 @@ import android.widget.TextView;
 
 import com.app.config.R;
 
-import razerdp.a.c;
+import razerdp.basepopup.BasePopupWindow;
 
 /**
  * @desc 版本更新
  */
 
-public class UpdateDialog extends c implements View.OnClickListener {
+public class UpdateDialog extends BasePopupWindow implements View.OnClickListener {
 
     private UpdateClickListener updateListener;
 

@@ -7,9 +7,9 @@ import android.widget.TextView;
 
 import com.app.config.R;
 
-import razerdp.a.c;
+import razerdp.basepopup.BasePopupWindow;
 
-public class UploadingDialog2 extends c {
+public class UploadingDialog2 extends BasePopupWindow {
 
     private final TextView messageView;
 

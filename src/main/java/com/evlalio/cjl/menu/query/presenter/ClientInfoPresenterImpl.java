@@ -11,7 +11,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 import rx.android.schedulers.AndroidSchedulers;
-import rx.f;
+import rx.Subscriber;
 import rx.schedulers.Schedulers;
 
 /**
@@ -40,14 +40,14 @@ public class ClientInfoPresenterImpl extends BasePresenter<ClientInfoContract.Cl
         addSubscription(apiService.getQueryClientInfoRequestOperation(searchKey, value, pageSize, params)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new f<QueryModel>() {
+                .subscribe(new Subscriber<QueryModel>() {
                     @Override
                     public void onCompleted() {
                     }
 
                     @Override
                     public void onError(Throwable e) {
-                        com.a.b.a_2.d("e=" + e);
+                        com.orhanobut.logger.Logger.d("e=" + e);
                         // Network or parse failures report showError(false), which keeps them
                         // apart from a server-side 500 that reports showError(true).
                         view.showError(false);

@@ -9,12 +9,12 @@ import com.evlalio.cjl.base.BasePresenter;
 import com.evlalio.cjl.menu.repair.contract.CarBrandContract;
 import com.evlalio.cjl.menu.repair.model.CarBrandSelectModel;
 import com.evlalio.cjl.util.SharedPrefsUtils;
-import com.a.b.a_2;
+import com.orhanobut.logger.Logger;
 
 import java.util.HashMap;
 import java.util.Map;
 
-import rx.f;
+import rx.Subscriber;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
@@ -40,7 +40,7 @@ public class CarBrandPresenter extends BasePresenter<CarBrandContract.View2> imp
         // The token is read from shared preferences on every call, so a refreshed token takes
         // effect on the next request.
         headers.put("token", SharedPrefsUtils.getString(BaseApplication.getApp(), "token"));
-        addSubscription(apiService.getCarBrandRequestOperation(headers, brandName).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new f<CarBrandSelectModel>() {
+        addSubscription(apiService.getCarBrandRequestOperation(headers, brandName).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Subscriber<CarBrandSelectModel>() {
             @Override
             public void onCompleted() {
 
@@ -48,7 +48,7 @@ public class CarBrandPresenter extends BasePresenter<CarBrandContract.View2> imp
 
             @Override
             public void onError(Throwable e) {
-                a_2.d("e=" + e);
+                Logger.d("e=" + e);
                 // Unlike onNext, this path does not check view for null before using it.
                 view.showError(false);
             }
@@ -58,7 +58,7 @@ public class CarBrandPresenter extends BasePresenter<CarBrandContract.View2> imp
                 if (msg == null || view == null) {
                     return;
                 }
-                a_2.json(JSON.toJSONString(msg));
+                Logger.json(JSON.toJSONString(msg));
                 int code = msg.getCode();
                 if (code == 0) {
                     // An empty or null brandName sends the list to getCarBrandSuccess; any

@@ -7,12 +7,12 @@ import com.evlalio.cjl.base.BasePresenter;
 import com.evlalio.cjl.menu.repair.contract.CarInfoContract;
 import com.evlalio.cjl.menu.repair.model.CheckCarIsExistModel;
 import com.evlalio.cjl.util.SharedPrefsUtils;
-import com.a.b.a_2;
+import com.orhanobut.logger.Logger;
 
 import java.util.HashMap;
 import java.util.Map;
 
-import rx.f;
+import rx.Subscriber;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
@@ -41,7 +41,7 @@ public class CarExistPresenter extends BasePresenter<CarInfoContract.View2> impl
         view.showOperationPopupWindow("正在查询");
         Map<String, String> headers = new HashMap<String, String>();
         headers.put("token", SharedPrefsUtils.getString(BaseApplication.getApp(), "token"));
-        addSubscription(apiService.getCarIsExistRequestOperation(headers, carNo,carBrand,carModel).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new f<CheckCarIsExistModel>() {
+        addSubscription(apiService.getCarIsExistRequestOperation(headers, carNo,carBrand,carModel).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Subscriber<CheckCarIsExistModel>() {
             @Override
             public void onCompleted() {
 
@@ -49,7 +49,7 @@ public class CarExistPresenter extends BasePresenter<CarInfoContract.View2> impl
 
             @Override
             public void onError(Throwable e) {
-                a_2.d("e=" + e);
+                Logger.d("e=" + e);
                 view.closingPopupWindow();
                 view.showError(false);
             }
@@ -64,7 +64,7 @@ public class CarExistPresenter extends BasePresenter<CarInfoContract.View2> impl
                 // The popup is closed before the code is inspected, so it closes for success and
                 // for every error code alike.
                 view.closingPopupWindow();
-                a_2.json(JSON.toJSONString(msg));
+                Logger.json(JSON.toJSONString(msg));
                 int code = msg.getCode();
                 if (code == 0) {
                     // Both methods read msg.getData() from the same reply type but hand it to
@@ -92,7 +92,7 @@ public class CarExistPresenter extends BasePresenter<CarInfoContract.View2> impl
         headers.put("token", SharedPrefsUtils.getString(BaseApplication.getApp(), "token"));
         // The request carries only the plate number, unlike the existence check which also sends
         // brand and model.
-        addSubscription(apiService.getCarInfoRequestOperation(headers,carNo).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new f<CheckCarIsExistModel>() {
+        addSubscription(apiService.getCarInfoRequestOperation(headers,carNo).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Subscriber<CheckCarIsExistModel>() {
             @Override
             public void onCompleted() {
 
@@ -100,7 +100,7 @@ public class CarExistPresenter extends BasePresenter<CarInfoContract.View2> impl
 
             @Override
             public void onError(Throwable e) {
-                a_2.d("e=" + e);
+                Logger.d("e=" + e);
                 view.showError(false);
             }
 
@@ -109,7 +109,7 @@ public class CarExistPresenter extends BasePresenter<CarInfoContract.View2> impl
                 if (msg == null || view == null) {
                     return;
                 }
-                a_2.json(JSON.toJSONString(msg));
+                Logger.json(JSON.toJSONString(msg));
                 int code = msg.getCode();
                 if (code == 0) {
                     view.getCarInfoSuccess(msg.getData());

@@ -7,12 +7,12 @@ import com.evlalio.cjl.base.BasePresenter;
 import com.evlalio.cjl.menu.repair.contract.CarModelContract;
 import com.evlalio.cjl.menu.repair.model.CarModelSelectModel;
 import com.evlalio.cjl.util.SharedPrefsUtils;
-import com.a.b.a_2;
+import com.orhanobut.logger.Logger;
 
 import java.util.HashMap;
 import java.util.Map;
 
-import rx.f;
+import rx.Subscriber;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
@@ -38,7 +38,7 @@ public class CarModelPresenter extends BasePresenter<CarModelContract.View2> imp
         headers.put("token", SharedPrefsUtils.getString(BaseApplication.getApp(), "token"));
         // Work runs on the io scheduler and callbacks on the Android main thread, so the view
         // methods below are called on the UI thread.
-        addSubscription(apiService.getCarModelRequestOperation(headers, seriesId).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new f<CarModelSelectModel>() {
+        addSubscription(apiService.getCarModelRequestOperation(headers, seriesId).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Subscriber<CarModelSelectModel>() {
             @Override
             public void onCompleted() {
 
@@ -46,7 +46,7 @@ public class CarModelPresenter extends BasePresenter<CarModelContract.View2> imp
 
             @Override
             public void onError(Throwable e) {
-                a_2.d("e=" + e);
+                Logger.d("e=" + e);
                 view.showError(false);
             }
 
@@ -57,7 +57,7 @@ public class CarModelPresenter extends BasePresenter<CarModelContract.View2> imp
                 if (msg == null || view == null) {
                     return;
                 }
-                a_2.json(JSON.toJSONString(msg));
+                Logger.json(JSON.toJSONString(msg));
                 int code = msg.getCode();
                 // Code 0 passes the list as returned; 500, 403 and other codes follow the same
                 // routing as the other presenters.

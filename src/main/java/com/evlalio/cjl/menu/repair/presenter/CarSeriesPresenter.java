@@ -7,12 +7,12 @@ import com.evlalio.cjl.base.BasePresenter;
 import com.evlalio.cjl.menu.repair.contract.CarSeriesContract;
 import com.evlalio.cjl.menu.repair.model.CarSeriesSelectModel;
 import com.evlalio.cjl.util.SharedPrefsUtils;
-import com.a.b.a_2;
+import com.orhanobut.logger.Logger;
 
 import java.util.HashMap;
 import java.util.Map;
 
-import rx.f;
+import rx.Subscriber;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
@@ -38,7 +38,7 @@ public class CarSeriesPresenter extends BasePresenter<CarSeriesContract.View2> i
         headers.put("token", SharedPrefsUtils.getString(BaseApplication.getApp(), "token"));
         // The subscription is registered through addSubscription so the base presenter can hold it
         // with the others.
-        addSubscription(apiService.getCarSeriesRequestOperation(headers, brandId).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new f<CarSeriesSelectModel>() {
+        addSubscription(apiService.getCarSeriesRequestOperation(headers, brandId).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Subscriber<CarSeriesSelectModel>() {
             @Override
             public void onCompleted() {
 
@@ -46,7 +46,7 @@ public class CarSeriesPresenter extends BasePresenter<CarSeriesContract.View2> i
 
             @Override
             public void onError(Throwable e) {
-                a_2.d("e=" + e);
+                Logger.d("e=" + e);
                 view.showError(false);
             }
 
@@ -57,7 +57,7 @@ public class CarSeriesPresenter extends BasePresenter<CarSeriesContract.View2> i
                 if (msg == null || view == null) {
                     return;
                 }
-                a_2.json(JSON.toJSONString(msg));
+                Logger.json(JSON.toJSONString(msg));
                 int code = msg.getCode();
                 // Code 0 passes the list as returned; 500, 403 and other codes follow the same
                 // routing as the other presenters.

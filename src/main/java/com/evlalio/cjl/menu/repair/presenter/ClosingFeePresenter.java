@@ -10,13 +10,13 @@ import com.evlalio.cjl.menu.repair.model.ClosingFeeModel;
 import com.evlalio.cjl.menu.repair.model.ClosingFeeTypeModel;
 import com.evlalio.cjl.menu.repair.model.InvoiceTypeModel;
 import com.evlalio.cjl.util.SharedPrefsUtils;
-import com.a.b.a_2;
+import com.orhanobut.logger.Logger;
 
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import rx.f;
+import rx.Subscriber;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
@@ -40,7 +40,7 @@ public class ClosingFeePresenter extends BasePresenter<ClosingCashContract.View2
     public void getClosingFeeTypeRequestOperation(String serviceId) {
         Map<String, String> headers = new HashMap<String, String>();
         headers.put("token", SharedPrefsUtils.getString(BaseApplication.getApp(), "token"));
-        addSubscription(apiService.getClosingFeeTypeRequestOperation(headers, serviceId).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new f<ClosingFeeTypeModel>() {
+        addSubscription(apiService.getClosingFeeTypeRequestOperation(headers, serviceId).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Subscriber<ClosingFeeTypeModel>() {
             @Override
             public void onCompleted() {
 
@@ -48,7 +48,7 @@ public class ClosingFeePresenter extends BasePresenter<ClosingCashContract.View2
 
             @Override
             public void onError(Throwable e) {
-                a_2.d("e=" + e);
+                Logger.d("e=" + e);
                 view.showError(false);
             }
 
@@ -57,7 +57,7 @@ public class ClosingFeePresenter extends BasePresenter<ClosingCashContract.View2
                 if (msg == null || view == null) {
                     return;
                 }
-                a_2.json(JSON.toJSONString(msg));
+                Logger.json(JSON.toJSONString(msg));
                 int code = msg.getCode();
                 if (code == 0) {
                     // getData() is dereferenced without a null check, so a code 0 reply with no
@@ -81,7 +81,7 @@ public class ClosingFeePresenter extends BasePresenter<ClosingCashContract.View2
     public void getInvoiceTypeRequestOperation() {
         Map<String, String> headers = new HashMap<String, String>();
         headers.put("token", SharedPrefsUtils.getString(BaseApplication.getApp(), "token"));
-        addSubscription(apiService.getInvoiceTypeRequestOperation(headers).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new f<InvoiceTypeModel>() {
+        addSubscription(apiService.getInvoiceTypeRequestOperation(headers).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Subscriber<InvoiceTypeModel>() {
             @Override
             public void onCompleted() {
 
@@ -89,7 +89,7 @@ public class ClosingFeePresenter extends BasePresenter<ClosingCashContract.View2
 
             @Override
             public void onError(Throwable e) {
-                a_2.d("e=" + e);
+                Logger.d("e=" + e);
                 view.showError(false);
             }
 
@@ -98,7 +98,7 @@ public class ClosingFeePresenter extends BasePresenter<ClosingCashContract.View2
                 if (msg == null || view == null) {
                     return;
                 }
-                a_2.json(JSON.toJSONString(msg));
+                Logger.json(JSON.toJSONString(msg));
                 int code = msg.getCode();
                 if (code == 0) {
                     view.getInvoiceTypeSuccess(msg.getData());
@@ -146,7 +146,7 @@ public class ClosingFeePresenter extends BasePresenter<ClosingCashContract.View2
         params.put("actualPayedMoney", actualPayedMoney);
         params.put("shouldPayMoney", shouldPayMoney);
         params.put("changeMoney", changeMoney);
-        addSubscription(apiService.getClosingCashRequestOperation(header, params).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new f<ClosingFeeModel>() {
+        addSubscription(apiService.getClosingCashRequestOperation(header, params).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Subscriber<ClosingFeeModel>() {
             @Override
             public void onCompleted() {
 
@@ -154,7 +154,7 @@ public class ClosingFeePresenter extends BasePresenter<ClosingCashContract.View2
 
             @Override
             public void onError(Throwable e) {
-                a_2.d("e=" + e);
+                Logger.d("e=" + e);
                 view.closingPopupWindow();
                 view.showError(false);
             }
@@ -167,7 +167,7 @@ public class ClosingFeePresenter extends BasePresenter<ClosingCashContract.View2
                     return;
                 }
                 view.closingPopupWindow();
-                a_2.json(JSON.toJSONString(msg));
+                Logger.json(JSON.toJSONString(msg));
                 int code = msg.getCode();
                 if (code == 0) {
                     view.getClosingCashSuccess(msg.getData());

@@ -15,7 +15,7 @@ import com.evlalio.cjl.util.SharedPrefsUtils;
 import java.util.HashMap;
 
 import rx.android.schedulers.AndroidSchedulers;
-import rx.f;
+import rx.Subscriber;
 import rx.schedulers.Schedulers;
 
 /**
@@ -41,7 +41,7 @@ public class CompleteOrderPresenter extends BasePresenter<CompleteOrderContract.
         addSubscription(apiService.getCompleteOrderInfoRequestOperation(commonHeadMap, orderId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new f<CompleteOrderModel>() {
+                .subscribe(new Subscriber<CompleteOrderModel>() {
                     @Override
                     public void onCompleted() {
 

@@ -7,12 +7,12 @@ import com.evlalio.cjl.base.BasePresenter;
 import com.evlalio.cjl.menu.repair.contract.CompleteOperationContract;
 import com.evlalio.cjl.menu.workboard.model.MsgModel;
 import com.evlalio.cjl.util.SharedPrefsUtils;
-import com.a.b.a_2;
+import com.orhanobut.logger.Logger;
 
 import java.util.HashMap;
 import java.util.Map;
 
-import rx.f;
+import rx.Subscriber;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
@@ -39,7 +39,7 @@ public class CompletePresenter extends BasePresenter<CompleteOperationContract.V
         Map<String, String> headers = new HashMap<String, String>();
         headers.put("token", SharedPrefsUtils.getString(BaseApplication.getApp(), "token"));
         // params is sent as given by the caller; this method adds only the token header.
-        addSubscription(apiService.getCompleteOperationInfoRequestOperation(headers, params).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new f<MsgModel>() {
+        addSubscription(apiService.getCompleteOperationInfoRequestOperation(headers, params).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Subscriber<MsgModel>() {
             @Override
             public void onCompleted() {
 
@@ -47,7 +47,7 @@ public class CompletePresenter extends BasePresenter<CompleteOperationContract.V
 
             @Override
             public void onError(Throwable e) {
-                a_2.d("e=" + e);
+                Logger.d("e=" + e);
                 view.closingPopupWindow();
                 view.showError(false);
             }
@@ -58,7 +58,7 @@ public class CompletePresenter extends BasePresenter<CompleteOperationContract.V
                     return;
                 }
                 view.closingPopupWindow();
-                a_2.json(JSON.toJSONString(msg));
+                Logger.json(JSON.toJSONString(msg));
                 int code = msg.getCode();
                 if (code == 0) {
                     // On success the server message text is passed to the view rather than a data

@@ -13,7 +13,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 import rx.android.schedulers.AndroidSchedulers;
-import rx.f;
+import rx.Subscriber;
 import rx.schedulers.Schedulers;
 
 /**
@@ -36,7 +36,7 @@ public class OtherChargesTypePresenter extends BasePresenter<OtherChargesTypeCon
         addSubscription(apiService.getOtherChargesTypeRequestOperation(headMap)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new f<OtherChargesTypeModel>() {
+                .subscribe(new Subscriber<OtherChargesTypeModel>() {
                     @Override
                     public void onCompleted() {
 

@@ -13,7 +13,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 import rx.android.schedulers.AndroidSchedulers;
-import rx.f;
+import rx.Subscriber;
 import rx.schedulers.Schedulers;
 
 /**
@@ -33,7 +33,7 @@ public class RepairCounselorPresenter extends BasePresenter<RepairCounselorContr
         addSubscription(apiService.getRepairCounselorRequestOperation(headMap)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new f<RepairCounselorModel>() {
+                .subscribe(new Subscriber<RepairCounselorModel>() {
                     @Override
                     public void onCompleted() {
 

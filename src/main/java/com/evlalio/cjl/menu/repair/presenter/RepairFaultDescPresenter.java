@@ -8,13 +8,13 @@ import com.evlalio.cjl.base.BasePresenter;
 import com.evlalio.cjl.entity.CarFaultDescDotBean;
 import com.evlalio.cjl.menu.repair.contract.CarBodyFaultDescContract;
 import com.evlalio.cjl.util.SharedPrefsUtils;
-import com.a.b.a_2;
+import com.orhanobut.logger.Logger;
 
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import rx.f;
+import rx.Subscriber;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
@@ -51,14 +51,14 @@ public class RepairFaultDescPresenter extends BasePresenter<CarBodyFaultDescCont
         headers.put("carId", carId);
         headers.put("points", points);
         headers.put("carFailureRemark", carFailureRemark);
-        addSubscription(apiService.getUpdateCarBodyFaultDescRequestOperation(header, headers).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new f<OperationModel>() {
+        addSubscription(apiService.getUpdateCarBodyFaultDescRequestOperation(header, headers).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Subscriber<OperationModel>() {
             @Override
             public void onCompleted() {
             }
 
             @Override
             public void onError(Throwable e) {
-                a_2.d("e=" + e);
+                Logger.d("e=" + e);
                 view.closingPopupWindow();
                 view.showError(false);
             }
@@ -71,7 +71,7 @@ public class RepairFaultDescPresenter extends BasePresenter<CarBodyFaultDescCont
                     return;
                 }
                 view.closingPopupWindow();
-                a_2.json(JSON.toJSONString(msg));
+                Logger.json(JSON.toJSONString(msg));
                 int code = msg.getCode();
                 // Reply codes map as 0 success, 500 server error, 403 expired token; any other
                 // code shows the server message.

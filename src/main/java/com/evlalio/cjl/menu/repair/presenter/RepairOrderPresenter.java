@@ -15,7 +15,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 import rx.android.schedulers.AndroidSchedulers;
-import rx.f;
+import rx.Subscriber;
 import rx.schedulers.Schedulers;
 
 /**
@@ -39,7 +39,7 @@ public class RepairOrderPresenter extends BasePresenter<RepairOrderDetailContrac
         addSubscription(apiService.getRepairOrderDetailRequestOperation(headMap, orderNo)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new f<RepairOrderDetailModel>() {
+                .subscribe(new Subscriber<RepairOrderDetailModel>() {
                     @Override
                     public void onCompleted() {
 
@@ -84,7 +84,7 @@ public class RepairOrderPresenter extends BasePresenter<RepairOrderDetailContrac
         addSubscription(apiService.getRepairCarLeaveFactoryRequestOperation(headMap, paramMap)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new f<OperationModel>() {
+                .subscribe(new Subscriber<OperationModel>() {
                     @Override
                     public void onCompleted() {
 
@@ -134,7 +134,7 @@ public class RepairOrderPresenter extends BasePresenter<RepairOrderDetailContrac
         addSubscription(apiService.getClosingFeeRequestOperation(headMap, paramMap)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new f<ClosingFeeModel>() {
+                .subscribe(new Subscriber<ClosingFeeModel>() {
                     @Override
                     public void onCompleted() {
 

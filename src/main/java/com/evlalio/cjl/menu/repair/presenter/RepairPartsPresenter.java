@@ -14,7 +14,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 import rx.android.schedulers.AndroidSchedulers;
-import rx.f;
+import rx.Subscriber;
 import rx.schedulers.Schedulers;
 
 /**
@@ -37,7 +37,7 @@ public class RepairPartsPresenter extends BasePresenter<RepairPartsContract.View
         addSubscription(apiService.getRepairPartsTypeRequestOperation(headMap, orderNo, parentCode)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new f<RepairPartsTypeModel>() {
+                .subscribe(new Subscriber<RepairPartsTypeModel>() {
                     @Override
                     public void onCompleted() {
 
@@ -80,7 +80,7 @@ public class RepairPartsPresenter extends BasePresenter<RepairPartsContract.View
         addSubscription(apiService.getRepairPartsDetailRequestOperation(headMap, orderNo, partsCode, partsName, partsBrand, pageSize, pageNum)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new f<RepairPartsModel>() {
+                .subscribe(new Subscriber<RepairPartsModel>() {
                     @Override
                     public void onCompleted() {
 
@@ -124,7 +124,7 @@ public class RepairPartsPresenter extends BasePresenter<RepairPartsContract.View
         addSubscription(apiService.getRepairPartsDetailRequestOperation(headMap, orderNo, "", "", searchNo, pageSize, pageNum)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new f<RepairPartsModel>() {
+                .subscribe(new Subscriber<RepairPartsModel>() {
                     @Override
                     public void onCompleted() {
 

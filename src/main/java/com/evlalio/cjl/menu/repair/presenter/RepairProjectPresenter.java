@@ -13,7 +13,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 import rx.android.schedulers.AndroidSchedulers;
-import rx.f;
+import rx.Subscriber;
 import rx.schedulers.Schedulers;
 
 /**
@@ -36,7 +36,7 @@ public class RepairProjectPresenter extends BasePresenter<RepairProjectContract.
         addSubscription(apiService.getRepairProjectRequestOperation(headMap, orderNo, parentCode, projectName, pageNum, pageSize)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new f<RepairProjectModel>() {
+                .subscribe(new Subscriber<RepairProjectModel>() {
                     @Override
                     public void onCompleted() {
 
@@ -80,7 +80,7 @@ public class RepairProjectPresenter extends BasePresenter<RepairProjectContract.
         addSubscription(apiService.getRepairProjectRequestOperation(headMap, orderNo, "", "", searchNo, pageSize)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new f<RepairProjectModel>() {
+                .subscribe(new Subscriber<RepairProjectModel>() {
                     @Override
                     public void onCompleted() {
 

@@ -13,7 +13,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 import rx.android.schedulers.AndroidSchedulers;
-import rx.f;
+import rx.Subscriber;
 import rx.schedulers.Schedulers;
 
 /**
@@ -35,7 +35,7 @@ public class RepairTypePresenter extends BasePresenter<RepairTypeContract.View2>
         addSubscription(apiService.getRepairTypeRequestOperation(headMap, parentCode)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new f<RepairTypeModel>() {
+                .subscribe(new Subscriber<RepairTypeModel>() {
                     @Override
                     public void onCompleted() {
 

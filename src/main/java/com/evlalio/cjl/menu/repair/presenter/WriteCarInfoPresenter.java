@@ -3,7 +3,7 @@ package com.evlalio.cjl.menu.repair.presenter;
 import android.text.TextUtils;
 
 import com.alibaba.fastjson.JSON;
-import com.a.b.a_2;
+import com.orhanobut.logger.Logger;
 import com.evlalio.cjl.account.model.OperationModel;
 import com.evlalio.cjl.api.ApiManager;
 import com.evlalio.cjl.base.BaseApplication;
@@ -19,7 +19,7 @@ import java.util.List;
 import java.util.Map;
 
 import rx.android.schedulers.AndroidSchedulers;
-import rx.f;
+import rx.Subscriber;
 import rx.schedulers.Schedulers;
 
 /**
@@ -70,7 +70,7 @@ public class WriteCarInfoPresenter extends BasePresenter<WriteCarInfoContract.Vi
         map.put("entId", entId);
         // The request runs on the io scheduler and the reply is handled on the main thread, where
         // the view calls must run. addSubscription keeps the subscription with the presenter.
-        addSubscription(apiService.getWriteCarInfoRequestOperation(reqSubMap, map).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new f<OperationModel>
+        addSubscription(apiService.getWriteCarInfoRequestOperation(reqSubMap, map).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Subscriber<OperationModel>
                 () {
             @Override
             public void onNext(OperationModel operationModel) {
@@ -78,7 +78,7 @@ public class WriteCarInfoPresenter extends BasePresenter<WriteCarInfoContract.Vi
                 // is closed.
                 if (operationModel == null || view == null) return;
                 view.closingPopupWindow();
-                a_2.json(JSON.toJSONString(operationModel));
+                Logger.json(JSON.toJSONString(operationModel));
                 int code = operationModel.getCode();
                 // Reply codes: 0 succeeds and passes on the new carId, 403 means the token
                 // expired, 500 shows a server error, and 206 has its own view call. Any other code
@@ -98,7 +98,7 @@ public class WriteCarInfoPresenter extends BasePresenter<WriteCarInfoContract.Vi
 
             @Override
             public void onError(Throwable e) {
-                a_2.d("e=" + e);
+                Logger.d("e=" + e);
                 // showError(false) marks a transport failure, while showError(true) in onNext
                 // marks a 500 reply. Unlike onNext, this path does not check view for null.
                 view.showError(false);
@@ -142,12 +142,12 @@ public class WriteCarInfoPresenter extends BasePresenter<WriteCarInfoContract.Vi
         map.put("serviceDetailAddOrEdit", list);
 
         addSubscription(apiService.getWriteCarInfoNextStepRequestOperation(reqSubMap, map).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe
-                (new f<WriteCarInfoModel>() {
+                (new Subscriber<WriteCarInfoModel>() {
                     @Override
                     public void onNext(WriteCarInfoModel model) {
                         if (model == null || view == null) return;
                         view.closingPopupWindow();
-                        a_2.json(JSON.toJSONString(model));
+                        Logger.json(JSON.toJSONString(model));
                         int code = model.getCode();
                         // Same code handling as the car-entry reply, except there is no 206
                         // branch, so a 206 falls through to getMsgFail.
@@ -164,7 +164,7 @@ public class WriteCarInfoPresenter extends BasePresenter<WriteCarInfoContract.Vi
 
                     @Override
                     public void onError(Throwable e) {
-                        a_2.d("e=" + e);
+                        Logger.d("e=" + e);
                         view.showError(false);
                         view.closingPopupWindow();
                     }

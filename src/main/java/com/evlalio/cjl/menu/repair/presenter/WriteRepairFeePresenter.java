@@ -1,7 +1,7 @@
 package com.evlalio.cjl.menu.repair.presenter;
 
 import com.alibaba.fastjson.JSON;
-import com.a.b.a_2;
+import com.orhanobut.logger.Logger;
 import com.evlalio.cjl.account.model.OperationModel;
 import com.evlalio.cjl.api.ApiManager;
 import com.evlalio.cjl.base.BaseApplication;
@@ -15,7 +15,7 @@ import java.util.List;
 import java.util.Map;
 
 import rx.android.schedulers.AndroidSchedulers;
-import rx.f;
+import rx.Subscriber;
 import rx.schedulers.Schedulers;
 
 /**
@@ -47,12 +47,12 @@ public class WriteRepairFeePresenter extends BasePresenter<WriteRepairFeeContrac
         map.put("serviceParts", serviceParts);
         map.put("serviceOtherCharges", serviceOtherCharges);
         map.put("serviceTmpParts", serviceTmpParts);
-        addSubscription(apiService.getWriteRepairFeeRequestOperation(reqSubMap, map).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new f<OperationModel>() {
+        addSubscription(apiService.getWriteRepairFeeRequestOperation(reqSubMap, map).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Subscriber<OperationModel>() {
             @Override
             public void onNext(OperationModel operationModel) {
                 if (operationModel == null || view == null) return;
                 view.closingPopupWindow();
-                a_2.json(JSON.toJSONString(operationModel));
+                Logger.json(JSON.toJSONString(operationModel));
                 int code = operationModel.getCode();
                 // Code 0 reports success with the reply's carId, 403 means the token expired, 500
                 // shows a server error, 206 calls getWriteRepairFeeNotNum, and any other code
@@ -74,7 +74,7 @@ public class WriteRepairFeePresenter extends BasePresenter<WriteRepairFeeContrac
             public void onError(Throwable e) {
                 // Here the popup is closed before the error is shown, the reverse of the order
                 // used in WriteCarInfoPresenter. This path does not check view for null.
-                a_2.d("e=" + e);
+                Logger.d("e=" + e);
                 view.closingPopupWindow();
                 view.showError(false);
             }

@@ -23,7 +23,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.paradoxie.shopanimlibrary.a_2;
+import com.paradoxie.shopanimlibrary.AniManager;
 import com.robinhood.ticker.TickerView;
 import com.robinhood.ticker.TickerUtils;
 import com.app.config.R;
@@ -102,7 +102,7 @@ public class AddRepairPartsActivity extends DialogBaseActivity implements StockC
     @BindView(R.id.red_project)
     TextView tvRedCount;
     private Animation badgeAnim;
-    private a_2 flyAnimHelper;
+    private AniManager flyAnimHelper;
     private CustomConfirmDialog insufficientStockDialog;
     private String selectedPartName; // 库存不足时跳转入库页面使用
     private String selectedPartInfoId;
@@ -265,7 +265,7 @@ public class AddRepairPartsActivity extends DialogBaseActivity implements StockC
                             }
 
                         } catch (Exception e) {
-                            com.a.b.a_2.e("抛出异常....");
+                            com.orhanobut.logger.Logger.e("抛出异常....");
                             e.printStackTrace();
                         }
                         selectedParts.add(bean);
@@ -297,7 +297,7 @@ public class AddRepairPartsActivity extends DialogBaseActivity implements StockC
             @Override
             public void onLoadMoreRequested() {
                 pageNum += 1;
-                com.a.b.a_2.d("load more=" + pageNum);
+                com.orhanobut.logger.Logger.d("load more=" + pageNum);
                 detailPresenter.getRepairPartsDetailRequestOperation("", projectId, categoryType, pageNum + "", storeValue);
             }
         }, rvProjectDetail);
@@ -408,7 +408,7 @@ public class AddRepairPartsActivity extends DialogBaseActivity implements StockC
             @Override
             public void onSelectCheck(RepairPartsModel.DataBean dataBean) {
                 String partName = dataBean.getPartName();
-                com.a.b.a_2.e("name=" + partName);
+                com.orhanobut.logger.Logger.e("name=" + partName);
                 etSearchContext.setText(partName);
                 String type = dataBean.getType();
                 // Highlights the category whose project id equals the chosen part's type; if none
@@ -789,14 +789,14 @@ public class AddRepairPartsActivity extends DialogBaseActivity implements StockC
         animView.setImageResource(R.drawable.sign);
         // flyAnimHelper is never assigned here, so calling this method before it is set throws.
         flyAnimHelper.setAnim(this, animView, startLocation, endLocation);
-        flyAnimHelper.setOnAnimListener(new a_2.a_3() {
+        flyAnimHelper.setOnAnimListener(new AniManager.AnimListener() {
             @Override
-            public void setAnimEnd(a_2 anim) {
+            public void setAnimEnd(AniManager anim) {
                 tvTotalFee.setText(getPartsTotalText());
             }
 
             @Override
-            public void setAnimBegin(a_2 anim) {
+            public void setAnimBegin(AniManager anim) {
             }
         });
     }

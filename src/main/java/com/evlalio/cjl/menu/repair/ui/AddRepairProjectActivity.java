@@ -54,7 +54,7 @@ import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
-import com.a.b.a_2;
+import com.orhanobut.logger.Logger;
 
 /**
  * Screen for picking repair items for an order. The chosen items live in serviceItems, which
@@ -264,7 +264,7 @@ public class AddRepairProjectActivity extends DialogBaseActivity implements Work
                 // Load more asks for the next page with the current category and type.
                 // getRepairProjectSuccess appends it because pageNum is no longer 1.
                 pageNum = pageNum + 1;
-                a_2.d("load more=" + pageNum);
+                Logger.d("load more=" + pageNum);
                 repairProjectPresenter.getRepairProjectRequestOperation("", categoryId, projectType, pageNum + "");
             }
         }, rvProjectDetail);
@@ -474,7 +474,7 @@ public class AddRepairProjectActivity extends DialogBaseActivity implements Work
             @Override
             public void onSelectCheck(RepairProjectModel.DataBean selectedDataBean) {
                 String name = selectedDataBean.getItemName();
-                a_2.e("name=" + name);
+                Logger.e("name=" + name);
                 etSearchContext.setText(name);
                 String selectedId = selectedDataBean.getType();
                 // A result with no type selects the last category row.

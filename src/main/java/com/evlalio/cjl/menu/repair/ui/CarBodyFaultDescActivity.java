@@ -38,7 +38,7 @@ import com.evlalio.cjl.util.SharedPrefsUtils;
 import com.evlalio.cjl.util.ToastManager;
 import com.evlalio.cjl.util.ToastUtils;
 import com.evlalio.cjl.view.dialog.FaultDescDialog;
-import com.log.core.Logger;
+import com.orhanobut.logger.Logger;
 
 import java.io.Serializable;
 import java.util.List;

@@ -22,7 +22,7 @@ import com.evlalio.cjl.api.AppConstants;
 import com.evlalio.cjl.base.DialogBaseActivity;
 import com.evlalio.cjl.entity.CarFaultDescDotBean;
 import com.evlalio.cjl.util.ToastUtils;
-import com.log.core.Logger;
+import com.orhanobut.logger.Logger;
 
 /**
  * 车外观检查故障描述 详情查看

@@ -46,9 +46,9 @@ public class CarBrandSelectActivity extends DialogBaseActivity implements CarBra
     IndexBar sbBrand;
     private List<CarBrandSelectModel.ListBean> brandList;// 品牌选择集合
     private List<BrandIndexItem> headerEntries;// 热门品牌选择集合
-    private List<com.mcxtzhang.indexlib.IndexBar.a.b> indexSourceList;
+    private List<com.mcxtzhang.indexlib.IndexBar.bean.BaseIndexPinyinBean> indexSourceList;
     private CarBrandPresenter presenter;
-    private com.mcxtzhang.indexlib.a.b indexDecoration;
+    private com.mcxtzhang.indexlib.suspension.SuspensionDecoration indexDecoration;
     private SectionAdapter sectionAdapter;
     private CarBrandAdapter brandAdapter;
 
@@ -114,7 +114,7 @@ public class CarBrandSelectActivity extends DialogBaseActivity implements CarBra
             }
         };
         rvCarBrand.setAdapter(sectionAdapter);
-        rvCarBrand.addItemDecoration(indexDecoration = new com.mcxtzhang.indexlib.a.b(this, indexSourceList)
+        rvCarBrand.addItemDecoration(indexDecoration = new com.mcxtzhang.indexlib.suspension.SuspensionDecoration(this, indexSourceList)
                 .setmTitleHeight((int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 24, getResources().getDisplayMetrics()))
                 .setColorTitleBg(Color.parseColor("#F9FAFC"))
                 .setTitleFontSize((int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 14f, getResources().getDisplayMetrics()))

@@ -41,7 +41,7 @@ import com.evlalio.cjl.menu.repair.model.InvoiceTypeModel;
 import com.evlalio.cjl.view.dialog.CommonTypeDialog;
 import com.evlalio.cjl.view.dialog.PayTypeSelectDialog;
 import com.evlalio.cjl.view.dialog.ReduceTypeSelectDialog;
-import com.log.util.Logger;
+import com.orhanobut.logger.Logger;
 
 import java.util.ArrayList;
 import java.util.Calendar;

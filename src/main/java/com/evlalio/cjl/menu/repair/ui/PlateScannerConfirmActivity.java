@@ -14,7 +14,7 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
-import com.log.print.Logger;
+import com.orhanobut.logger.Logger;
 import com.minovel.plate.PlateScanActivity;
 import com.gyf.barlibrary.ImmersionBar;
 import com.app.config.R;

@@ -17,7 +17,7 @@ import android.widget.Toast;
 import butterknife.BindView;
 
 import com.alibaba.fastjson.JSON;
-import com.a.b.a_2;
+import com.orhanobut.logger.Logger;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.makeramen.roundedimageview.RoundedImageView;
 import com.app.config.R;
@@ -1204,7 +1204,7 @@ public class RepairOrderDetailActivity extends DialogBaseActivity implements Wor
                         } else {
                             dotStrs1 = JSON.toJSONString(faultPoints);
                         }
-                        a_2.e("dotStrs=" + dotStrs1);
+                        Logger.e("dotStrs=" + dotStrs1);
                         i1.putExtra("lastDescStr", faultDesc);
                         i1.putExtra("orderId", orderId);
                         i1.putExtra("carId", "" + carId);
@@ -1215,7 +1215,7 @@ public class RepairOrderDetailActivity extends DialogBaseActivity implements Wor
                     default:
                         Intent i = new Intent(RepairOrderDetailActivity.this, CarBodyFaultDescDetailActivity.class);
                         String dotStrs = JSON.toJSONString(faultPoints);
-                        a_2.e("dotStrs=" + dotStrs);
+                        Logger.e("dotStrs=" + dotStrs);
                         i.putExtra("lastDescStr", faultDesc);
                         i.putExtra("lastDotsStr", dotStrs);
                         startActivity(i);
@@ -1275,7 +1275,7 @@ public class RepairOrderDetailActivity extends DialogBaseActivity implements Wor
 
     @Override
     public void getWriteRepairFeeSuccess(String msg) {
-        a_2.e("更改费用成功");
+        Logger.e("更改费用成功");
         partsList.clear();
         partsList.addAll(partsBackupList);
         isModified = false;

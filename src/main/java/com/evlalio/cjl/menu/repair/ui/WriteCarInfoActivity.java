@@ -15,7 +15,7 @@ import android.widget.Toast;
 
 import butterknife.BindView;
 
-import com.log.util.Logger;
+import com.orhanobut.logger.Logger;
 import com.gyf.barlibrary.ImmersionBar;
 import com.app.config.R;
 import com.evlalio.cjl.account.contract.CommonBasicContract;
@@ -40,7 +40,7 @@ import com.evlalio.cjl.view.dialog.CommonTypeWithTitleSelectDialog;
 import java.util.ArrayList;
 import java.util.List;
 
-public class WriteCarInfoActivity extends DialogBaseActivity implements CommonBasicContract.View, WriteCarInfoContract.View {
+public class WriteCarInfoActivity extends DialogBaseActivity implements CommonBasicContract.View2, WriteCarInfoContract.View2 {
 
     @BindView(R.id.bt_insert_car_info)
     Button btInsertCarInfo;

@@ -173,7 +173,7 @@ public class WriteCarPlateActivity extends DialogBaseActivity implements CommonB
         etCarPlate.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
-                com.log.util.Logger.e("etCarNo onTouch...");
+                com.orhanobut.logger.Logger.e("etCarNo onTouch...");
                 // The custom keyboard is built on the first touch only and then reused for later
                 // touches.
                 if (keyboardHelper == null) {

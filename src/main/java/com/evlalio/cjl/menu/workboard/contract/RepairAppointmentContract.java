@@ -27,7 +27,7 @@ public interface RepairAppointmentContract {
         void getRepairAppointmentDetailRequestOperation(String id);
     }
 
-    interface RepairAppointmentView extends MvpContract.MvpView {
+    interface View2 extends MvpContract.MvpView {
         void getOrderSuccess(List<OrderModel.ListBean> list);
 
         void getRepairAppointmentSuccess(List<RepairAppointmentModel.DataBean> appointments);

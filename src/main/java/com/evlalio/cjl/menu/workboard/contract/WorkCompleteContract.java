@@ -14,7 +14,7 @@ public interface WorkCompleteContract {
         void workCompleteRequestOperation(int orderId);
     }
 
-    interface WorkCompleteView extends MvpContract.MvpView {
+    interface View2 extends MvpContract.MvpView {
         void workCompleteSuccess(String msg);
 
         void workCompleteFail(String message);

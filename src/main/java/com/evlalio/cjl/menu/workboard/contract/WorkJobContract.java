@@ -17,7 +17,7 @@ public interface WorkJobContract {
         void getWorkJobRequestOperation(String status);
     }
 
-    interface WorkJobView extends MvpContract.MvpView {
+    interface View2 extends MvpContract.MvpView {
         void getWorkJobSuccess(List<WorkJobModel.ListBean> list);
 
         void getMsgFail(String message);

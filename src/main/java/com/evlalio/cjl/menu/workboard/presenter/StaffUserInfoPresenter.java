@@ -5,7 +5,7 @@ import com.alibaba.fastjson.JSON;
 import com.evlalio.cjl.api.ApiManager;
 import com.evlalio.cjl.base.BaseApplication;
 import com.evlalio.cjl.base.BasePresenter;
-import com.evlalio.cjl.menu.workboard.contract.OrderContract;
+import com.evlalio.cjl.menu.workboard.contract.StaffUserInfoContract;
 import com.evlalio.cjl.menu.workboard.model.StaffUserModel;
 import com.evlalio.cjl.util.SharedPrefsUtils;
 
@@ -18,9 +18,9 @@ import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
 /**
- * Presenter for the logged-in staff user's info, tied to OrderContract's view.
+ * Presenter for the logged-in staff user's info, tied to StaffUserInfoContract's view.
  */
-public class StaffUserInfoPresenter extends BasePresenter<OrderContract.StaffUserInfoView> implements OrderContract.StaffUserInfoPresenterContract<OrderContract.StaffUserInfoView> {
+public class StaffUserInfoPresenter extends BasePresenter<StaffUserInfoContract.StaffUserInfoView> implements StaffUserInfoContract.StaffUserInfoPresenterContract<StaffUserInfoContract.StaffUserInfoView> {
 
     private ApiManager apiService;
 

@@ -1,29 +1,29 @@
 package com.evlalio.cjl.menu.workboard.presenter;
 
-import com.a.b.a_2;
+import com.orhanobut.logger.Logger;
 import com.evlalio.cjl.account.model.UploadFileModel;
 import com.evlalio.cjl.api.ApiManager;
 import com.evlalio.cjl.base.BaseApplication;
 import com.evlalio.cjl.base.BasePresenter;
-import com.evlalio.cjl.menu.workboard.contract.HeadPicContract;
+import com.evlalio.cjl.menu.workboard.contract.EnterprisePicContract;
 import com.evlalio.cjl.util.SharedPrefsUtils;
 
 import java.io.File;
 import java.util.HashMap;
 import java.util.Map;
 
-import okhttp3.ab;
-import okhttp3.w;
-import okhttp3.x;
+import okhttp3.RequestBody;
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
 import rx.android.schedulers.AndroidSchedulers;
-import rx.f;
+import rx.Subscriber;
 import rx.schedulers.Schedulers;
 
 /**
  * Presenter that uploads one local image file as a multipart part named "file" and reports the
  * outcome to the bound view.
  */
-public class UpdateEnterpriseHeadPicPresenterImpl extends BasePresenter<HeadPicContract.UpdateEnterpriseHeadPicView> implements HeadPicContract.UpdateEnterpriseHeadPicPresenter<HeadPicContract.UpdateEnterpriseHeadPicView> {
+public class UpdateEnterpriseHeadPicPresenterImpl extends BasePresenter<EnterprisePicContract.UpdateEnterpriseHeadPicView> implements EnterprisePicContract.UpdateEnterpriseHeadPicPresenter<EnterprisePicContract.UpdateEnterpriseHeadPicView> {
 
     private ApiManager apiService;
 
@@ -40,16 +40,16 @@ public class UpdateEnterpriseHeadPicPresenterImpl extends BasePresenter<HeadPicC
         File file = new File(path);
         // The whole file is sent as the part body; a path that does not exist or cannot be read
         // surfaces through onError, not here.
-        ab body = ab.create(w.parse("multipart/form-data"), file);
+        RequestBody body = RequestBody.create(MediaType.parse("multipart/form-data"), file);
         // The server receives the part under the field name "file" with the local file name as its
         // filename, so renaming either changes the request.
-        x.b part = x.b.createFormData("file", file.getName(), body);
+        MultipartBody.Part part = MultipartBody.Part.createFormData("file", file.getName(), body);
         // The request runs on the io scheduler and callbacks run on the main thread, so view
         // methods are only touched on the UI thread.
         addSubscription(apiService.updateEnterprisePicFileRequestOperation(headerMap, part)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new f<UploadFileModel>() {
+                .subscribe(new Subscriber<UploadFileModel>() {
                     @Override
                     public void onCompleted() {
 
@@ -57,7 +57,7 @@ public class UpdateEnterpriseHeadPicPresenterImpl extends BasePresenter<HeadPicC
 
                     @Override
                     public void onError(Throwable e) {
-                        a_2.d("e=" + e);
+                        Logger.d("e=" + e);
                         // Unlike onNext, this path does not check view for null, so it relies on a
                         // view still being attached when a failure arrives.
                         view.updateEnterpriseHeadPicFileFail();

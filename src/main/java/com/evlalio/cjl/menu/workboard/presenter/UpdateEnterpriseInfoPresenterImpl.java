@@ -1,6 +1,6 @@
 package com.evlalio.cjl.menu.workboard.presenter;
 
-import com.a.b.a_2;
+import com.orhanobut.logger.Logger;
 import com.alibaba.fastjson.JSON;
 import com.evlalio.cjl.account.contract.EnterpriseInfoUpdateContract;
 import com.evlalio.cjl.api.ApiManager;
@@ -13,7 +13,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 import rx.android.schedulers.AndroidSchedulers;
-import rx.f;
+import rx.Subscriber;
 import rx.schedulers.Schedulers;
 
 /**
@@ -38,7 +38,7 @@ public class UpdateEnterpriseInfoPresenterImpl extends BasePresenter<EnterpriseI
         addSubscription(apiService.getUpdateEnterpriseRequestOperation(headerMap, map)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new f<MsgModel>() {
+                .subscribe(new Subscriber<MsgModel>() {
                     @Override
                     public void onCompleted() {
 
@@ -46,7 +46,7 @@ public class UpdateEnterpriseInfoPresenterImpl extends BasePresenter<EnterpriseI
 
                     @Override
                     public void onError(Throwable e) {
-                        a_2.d("e=" + e);
+                        Logger.d("e=" + e);
                         // false marks a transport or parsing failure, as opposed to the true
                         // passed for a server-reported 500.
                         view.showError(false);
@@ -57,7 +57,7 @@ public class UpdateEnterpriseInfoPresenterImpl extends BasePresenter<EnterpriseI
                         if (msgModel != null && view != null) {
                             // Logs the whole response as JSON before branching, which helps when
                             // an unexpected code arrives.
-                            a_2.json(JSON.toJSONString(msgModel));
+                            Logger.json(JSON.toJSONString(msgModel));
                             int code = msgModel.getCode();
                             if (code == 0) {  //code为0 为成功
                                 view.updateEnterpriseInfoSuccess();

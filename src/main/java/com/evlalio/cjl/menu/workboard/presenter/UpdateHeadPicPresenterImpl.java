@@ -1,28 +1,28 @@
 package com.evlalio.cjl.menu.workboard.presenter;
 
-import com.a.b.a_2;
+import com.orhanobut.logger.Logger;
 import com.evlalio.cjl.account.model.UploadFileModel;
 import com.evlalio.cjl.api.ApiManager;
 import com.evlalio.cjl.base.BaseApplication;
 import com.evlalio.cjl.base.BasePresenter;
-import com.evlalio.cjl.menu.workboard.contract.EnterprisePicContract;
+import com.evlalio.cjl.menu.workboard.contract.HeadPicContract;
 import com.evlalio.cjl.util.SharedPrefsUtils;
 
 import java.io.File;
 import java.util.HashMap;
 import java.util.Map;
 
-import okhttp3.ab;
-import okhttp3.w;
-import okhttp3.x;
+import okhttp3.RequestBody;
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
 import rx.android.schedulers.AndroidSchedulers;
-import rx.f;
+import rx.Subscriber;
 import rx.schedulers.Schedulers;
 
 /**
  * Presenter that uploads a head picture from a local path as a multipart "file" part.
  */
-public class UpdateHeadPicPresenterImpl extends BasePresenter<EnterprisePicContract.UpdateHeadPicView> implements EnterprisePicContract.UpdateHeadPicPresenter<EnterprisePicContract.UpdateHeadPicView> {
+public class UpdateHeadPicPresenterImpl extends BasePresenter<HeadPicContract.UpdateHeadPicView> implements HeadPicContract.UpdateHeadPicPresenter<HeadPicContract.UpdateHeadPicView> {
 
     private ApiManager apiService;
 
@@ -39,13 +39,13 @@ public class UpdateHeadPicPresenterImpl extends BasePresenter<EnterprisePicContr
         File file = new File(path);
         // The file is read as the request body when the call executes; a bad path fails in
         // onError.
-        ab body = ab.create(w.parse("multipart/form-data"), file);
-        x.b part = x.b.createFormData("file", file.getName(), body);
+        RequestBody body = RequestBody.create(MediaType.parse("multipart/form-data"), file);
+        MultipartBody.Part part = MultipartBody.Part.createFormData("file", file.getName(), body);
         // Subscribed on io and observed on the main thread so view callbacks run on the UI thread.
         addSubscription(apiService.updateHeadPicFileRequestOperation(headerMap, part)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new f<UploadFileModel>() {
+                .subscribe(new Subscriber<UploadFileModel>() {
                     @Override
                     public void onCompleted() {
 
@@ -53,7 +53,7 @@ public class UpdateHeadPicPresenterImpl extends BasePresenter<EnterprisePicContr
 
                     @Override
                     public void onError(Throwable e) {
-                        a_2.d("e=" + e);
+                        Logger.d("e=" + e);
                         // No null check on view here, unlike onNext.
                         view.updateHeadPicFileFail();
                     }

@@ -1,11 +1,11 @@
 package com.evlalio.cjl.menu.workboard.presenter;
 
-import com.a.b.a_2;
+import com.orhanobut.logger.Logger;
 import com.alibaba.fastjson.JSON;
 import com.evlalio.cjl.api.ApiManager;
 import com.evlalio.cjl.base.BaseApplication;
 import com.evlalio.cjl.base.BasePresenter;
-import com.evlalio.cjl.menu.workboard.contract.MoreStaffInfoContract;
+import com.evlalio.cjl.menu.workboard.contract.UpdateMoreStaffInfoContract;
 import com.evlalio.cjl.menu.workboard.model.MsgModel;
 import com.evlalio.cjl.util.SharedPrefsUtils;
 
@@ -13,13 +13,13 @@ import java.util.HashMap;
 import java.util.Map;
 
 import rx.android.schedulers.AndroidSchedulers;
-import rx.f;
+import rx.Subscriber;
 import rx.schedulers.Schedulers;
 
 /**
  * Presenter that submits further staff details and maps result codes onto view callbacks.
  */
-public class UpdateMoreStaffInfoPresenterImpl extends BasePresenter<MoreStaffInfoContract.UpdateMoreStaffInfoView> implements MoreStaffInfoContract.UpdateMoreStaffInfoPresenter<MoreStaffInfoContract.UpdateMoreStaffInfoView> {
+public class UpdateMoreStaffInfoPresenterImpl extends BasePresenter<UpdateMoreStaffInfoContract.UpdateMoreStaffInfoView> implements UpdateMoreStaffInfoContract.UpdateMoreStaffInfoPresenter<UpdateMoreStaffInfoContract.UpdateMoreStaffInfoView> {
 
     private ApiManager apiService;
 
@@ -36,7 +36,7 @@ public class UpdateMoreStaffInfoPresenterImpl extends BasePresenter<MoreStaffInf
         addSubscription(apiService.getUpdateMoreStaffInfoRequestOperation(headerMap, map)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new f<MsgModel>() {
+                .subscribe(new Subscriber<MsgModel>() {
                     @Override
                     public void onCompleted() {
 
@@ -44,7 +44,7 @@ public class UpdateMoreStaffInfoPresenterImpl extends BasePresenter<MoreStaffInf
 
                     @Override
                     public void onError(Throwable e) {
-                        a_2.d("e=" + e);
+                        Logger.d("e=" + e);
                         // false distinguishes network or parse errors from the server-side 500
                         // case, which passes true.
                         view.showError(false);
@@ -54,7 +54,7 @@ public class UpdateMoreStaffInfoPresenterImpl extends BasePresenter<MoreStaffInf
                     public void onNext(MsgModel msgModel) {
                         // Responses arriving after the view is gone are dropped.
                         if (msgModel != null && view != null) {
-                            a_2.json(JSON.toJSONString(msgModel));
+                            Logger.json(JSON.toJSONString(msgModel));
                             int code = msgModel.getCode();
                             if (code == 0) {  //code为0 为成功
                                 view.updateMoreStaffInfoSuccess();

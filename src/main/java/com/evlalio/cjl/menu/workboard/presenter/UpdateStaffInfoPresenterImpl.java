@@ -1,6 +1,6 @@
 package com.evlalio.cjl.menu.workboard.presenter;
 
-import com.a.b.a_2;
+import com.orhanobut.logger.Logger;
 import com.alibaba.fastjson.JSON;
 import com.evlalio.cjl.api.ApiManager;
 import com.evlalio.cjl.base.BaseApplication;
@@ -13,7 +13,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 import rx.android.schedulers.AndroidSchedulers;
-import rx.f;
+import rx.Subscriber;
 import rx.schedulers.Schedulers;
 
 /**
@@ -37,7 +37,7 @@ public class UpdateStaffInfoPresenterImpl extends BasePresenter<StaffUpdateContr
         addSubscription(apiService.getUpdateUserInfoRequestOperation(headerMap, map)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new f<MsgModel>() {
+                .subscribe(new Subscriber<MsgModel>() {
                     @Override
                     public void onCompleted() {
 
@@ -45,7 +45,7 @@ public class UpdateStaffInfoPresenterImpl extends BasePresenter<StaffUpdateContr
 
                     @Override
                     public void onError(Throwable e) {
-                        a_2.d("e=" + e);
+                        Logger.d("e=" + e);
                         // false signals a request that failed before any code was read; true is
                         // reserved for code 500.
                         view.showError(false);
@@ -55,7 +55,7 @@ public class UpdateStaffInfoPresenterImpl extends BasePresenter<StaffUpdateContr
                     public void onNext(MsgModel msgModel) {
                         // A null body or a detached view skips all callbacks.
                         if (msgModel != null && view != null) {
-                            a_2.json(JSON.toJSONString(msgModel));
+                            Logger.json(JSON.toJSONString(msgModel));
                             int code = msgModel.getCode();
                             if (code == 0) {  //code为0 为成功
                                 view.updateStaffInfoSuccess();

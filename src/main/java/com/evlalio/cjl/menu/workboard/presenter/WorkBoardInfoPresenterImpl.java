@@ -1,6 +1,6 @@
 package com.evlalio.cjl.menu.workboard.presenter;
 
-import com.a.b.a_2;
+import com.orhanobut.logger.Logger;
 import com.alibaba.fastjson.JSON;
 import com.evlalio.cjl.api.ApiManager;
 import com.evlalio.cjl.base.BaseApplication;
@@ -13,7 +13,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 import rx.android.schedulers.AndroidSchedulers;
-import rx.f;
+import rx.Subscriber;
 import rx.schedulers.Schedulers;
 
 /**
@@ -40,7 +40,7 @@ public class WorkBoardInfoPresenterImpl extends BasePresenter<WorkBoardInfoContr
         addSubscription(apiService.getWorkBoardInfoRequestOperation(headerMap)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new f<WorkBoardModel>() {
+                .subscribe(new Subscriber<WorkBoardModel>() {
                     @Override
                     public void onCompleted() {
 
@@ -48,7 +48,7 @@ public class WorkBoardInfoPresenterImpl extends BasePresenter<WorkBoardInfoContr
 
                     @Override
                     public void onError(Throwable e) {
-                        a_2.d("e=" + e);
+                        Logger.d("e=" + e);
                         // false marks a transport or parse failure; a server 500 passes true
                         // instead.
                         view.showError(false);
@@ -58,7 +58,7 @@ public class WorkBoardInfoPresenterImpl extends BasePresenter<WorkBoardInfoContr
                     public void onNext(WorkBoardModel workBoardModel) {
                         // Nothing is delivered when the body is null or the view has detached.
                         if (workBoardModel != null && view != null) {
-                            a_2.json(JSON.toJSONString(workBoardModel));
+                            Logger.json(JSON.toJSONString(workBoardModel));
                             int code = workBoardModel.getCode();
                             if (code == 0) {
                                 // Only code 0 passes data on; the data itself is not checked for

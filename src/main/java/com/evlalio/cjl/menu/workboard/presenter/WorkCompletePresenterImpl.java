@@ -1,10 +1,10 @@
 package com.evlalio.cjl.menu.workboard.presenter;
 
-import com.a.b.a_2;
+import com.orhanobut.logger.Logger;
 import com.evlalio.cjl.api.ApiManager;
 import com.evlalio.cjl.base.BaseApplication;
 import com.evlalio.cjl.base.BasePresenter;
-import com.evlalio.cjl.menu.workboard.contract.WorkJobContract;
+import com.evlalio.cjl.menu.workboard.contract.WorkCompleteContract;
 import com.evlalio.cjl.menu.workboard.model.MsgModel;
 import com.evlalio.cjl.util.SharedPrefsUtils;
 
@@ -12,13 +12,13 @@ import java.util.HashMap;
 import java.util.Map;
 
 import rx.android.schedulers.AndroidSchedulers;
-import rx.f;
+import rx.Subscriber;
 import rx.schedulers.Schedulers;
 
 /**
  * Presenter that marks one work item complete by id.
  */
-public class WorkCompletePresenterImpl extends BasePresenter<WorkJobContract.View2> implements WorkJobContract.WorkCompletePresenter<WorkJobContract.View2> {
+public class WorkCompletePresenterImpl extends BasePresenter<WorkCompleteContract.View2> implements WorkCompleteContract.WorkCompletePresenter<WorkCompleteContract.View2> {
 
     private ApiManager apiService;
 
@@ -36,7 +36,7 @@ public class WorkCompletePresenterImpl extends BasePresenter<WorkJobContract.Vie
         addSubscription(apiService.workCompleteRequestOperation(workId, headerMap)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new f<MsgModel>() {
+                .subscribe(new Subscriber<MsgModel>() {
                     @Override
                     public void onCompleted() {
 
@@ -44,7 +44,7 @@ public class WorkCompletePresenterImpl extends BasePresenter<WorkJobContract.Vie
 
                     @Override
                     public void onError(Throwable e) {
-                        a_2.d("e=" + e);
+                        Logger.d("e=" + e);
                         // false means the request failed without a server code; true is used for
                         // code 500.
                         view.showError(false);

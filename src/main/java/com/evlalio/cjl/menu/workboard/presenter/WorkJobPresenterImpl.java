@@ -1,11 +1,11 @@
 package com.evlalio.cjl.menu.workboard.presenter;
 
-import com.a.b.a_2;
+import com.orhanobut.logger.Logger;
 import com.alibaba.fastjson.JSON;
 import com.evlalio.cjl.api.ApiManager;
 import com.evlalio.cjl.base.BaseApplication;
 import com.evlalio.cjl.base.BasePresenter;
-import com.evlalio.cjl.menu.workboard.contract.WorkCompleteContract;
+import com.evlalio.cjl.menu.workboard.contract.WorkJobContract;
 import com.evlalio.cjl.menu.workboard.model.WorkJobModel;
 import com.evlalio.cjl.util.SharedPrefsUtils;
 
@@ -13,13 +13,13 @@ import java.util.HashMap;
 import java.util.Map;
 
 import rx.android.schedulers.AndroidSchedulers;
-import rx.f;
+import rx.Subscriber;
 import rx.schedulers.Schedulers;
 
 /**
  * Presenter that loads the job list for one work board.
  */
-public class WorkJobPresenterImpl extends BasePresenter<WorkCompleteContract.View2> implements WorkCompleteContract.WorkJobPresenter<WorkCompleteContract.View2> {
+public class WorkJobPresenterImpl extends BasePresenter<WorkJobContract.View2> implements WorkJobContract.WorkJobPresenter<WorkJobContract.View2> {
 
     private ApiManager apiService;
 
@@ -37,7 +37,7 @@ public class WorkJobPresenterImpl extends BasePresenter<WorkCompleteContract.Vie
         addSubscription(apiService.getWorkJobRequestOperation(workBoardId, "10",headerMap)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new f<WorkJobModel>() {
+                .subscribe(new Subscriber<WorkJobModel>() {
                     @Override
                     public void onCompleted() {
 
@@ -45,7 +45,7 @@ public class WorkJobPresenterImpl extends BasePresenter<WorkCompleteContract.Vie
 
                     @Override
                     public void onError(Throwable e) {
-                        a_2.d("e=" + e);
+                        Logger.d("e=" + e);
                         // false marks a failure before any code was read; true is used for a
                         // server 500.
                         view.showError(false);
@@ -56,7 +56,7 @@ public class WorkJobPresenterImpl extends BasePresenter<WorkCompleteContract.Vie
                         // The view is checked first, then the body; either being null skips all
                         // callbacks.
                         if (view != null && workJobModel != null) {
-                            a_2.json(JSON.toJSONString(workJobModel));
+                            Logger.json(JSON.toJSONString(workJobModel));
                             int code = workJobModel.getCode();
                             if (code == 0) {
                                 // Only code 0 hands the data to the view, without a null check on

@@ -1,6 +1,6 @@
 package com.evlalio.cjl.menu.workboard.presenter;
 
-import com.a.b.a_2;
+import com.orhanobut.logger.Logger;
 import com.alibaba.fastjson.JSON;
 import com.evlalio.cjl.api.ApiManager;
 import com.evlalio.cjl.base.BaseApplication;
@@ -13,7 +13,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 import rx.android.schedulers.AndroidSchedulers;
-import rx.f;
+import rx.Subscriber;
 import rx.schedulers.Schedulers;
 
 /**
@@ -37,7 +37,7 @@ public class WorkRoleListPresenterImpl extends BasePresenter<WorkRoleContract.Wo
         addSubscription(apiService.getWorkRoleListRequestOperation(headerMap)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new f<WorkRoleListModel>() {
+                .subscribe(new Subscriber<WorkRoleListModel>() {
                     @Override
                     public void onCompleted() {
 
@@ -45,7 +45,7 @@ public class WorkRoleListPresenterImpl extends BasePresenter<WorkRoleContract.Wo
 
                     @Override
                     public void onError(Throwable e) {
-                        a_2.d("e=" + e);
+                        Logger.d("e=" + e);
                         // false marks a network or parse failure, unlike true for a server 500.
                         view.showError(false);
                     }
@@ -54,7 +54,7 @@ public class WorkRoleListPresenterImpl extends BasePresenter<WorkRoleContract.Wo
                     public void onNext(WorkRoleListModel workRoleListModel) {
                         // If the view has detached or the body is null, the response is dropped.
                         if (view != null && workRoleListModel != null) {
-                            a_2.json(JSON.toJSONString(workRoleListModel));
+                            Logger.json(JSON.toJSONString(workRoleListModel));
                             int code = workRoleListModel.getCode();
                             if (code == 0) {
                                 // Code 0 alone forwards the list; the list is passed without a

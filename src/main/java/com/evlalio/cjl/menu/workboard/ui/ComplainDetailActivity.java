@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
-import com.log.core.Logger;
+import com.orhanobut.logger.Logger;
 import com.app.config.R;
 import com.evlalio.cjl.api.ApiManager;
 import com.evlalio.cjl.base.DialogBaseActivity;

@@ -8,12 +8,12 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
-import com.log.core.Logger;
+import com.orhanobut.logger.Logger;
 import com.app.config.R;
 import com.evlalio.cjl.api.ApiManager;
 import com.evlalio.cjl.account.ui.WriteEnterpriseDetailActivity;
 import com.evlalio.cjl.base.DialogBaseActivity;
-import com.evlalio.cjl.menu.workboard.contract.OrderContract;
+import com.evlalio.cjl.menu.workboard.contract.StaffUserInfoContract;
 import com.evlalio.cjl.menu.workboard.model.LocalDataModel;
 import com.evlalio.cjl.menu.workboard.model.StaffUserModel;
 import com.evlalio.cjl.menu.workboard.presenter.StaffUserInfoPresenter;
@@ -24,7 +24,7 @@ import com.evlalio.cjl.util.ImageLoader2;
  * 0x87 (head picture), 0xC3 (name) and 0xe1 (system settings) must match the checks in
  * onActivityResult.
  */
-public class EnterpriseSetActivity extends DialogBaseActivity implements OrderContract.StaffUserInfoView {
+public class EnterpriseSetActivity extends DialogBaseActivity implements StaffUserInfoContract.StaffUserInfoView {
 
     @BindView(R.id.enterprise_head_pic)
     TextView tvEnterpriseHeadPic;

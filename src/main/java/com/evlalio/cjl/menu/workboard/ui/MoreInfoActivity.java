@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
-import com.bigkoo.pickerview.f.b;
+import com.bigkoo.pickerview.view.OptionsPickerView;
 import com.app.config.R;
 import com.evlalio.cjl.account.contract.CommonBasicContract;
 import com.evlalio.cjl.account.model.CommonBasicModel;
@@ -16,7 +16,7 @@ import com.evlalio.cjl.account.presenter.CommonBasicPresenter;
 import com.evlalio.cjl.api.ApiManager;
 import com.evlalio.cjl.base.BaseApplication;
 import com.evlalio.cjl.base.DialogBaseActivity;
-import com.evlalio.cjl.menu.workboard.contract.OrderContract;
+import com.evlalio.cjl.menu.workboard.contract.StaffUserInfoContract;
 import com.evlalio.cjl.menu.workboard.contract.UpdateMoreStaffInfoContract;
 import com.evlalio.cjl.menu.workboard.model.LocalDataModel;
 import com.evlalio.cjl.menu.workboard.model.StaffUserModel;
@@ -38,13 +38,13 @@ import java.util.Map;
 /**
  * 更多信息
  */
-public class MoreInfoActivity extends DialogBaseActivity implements CommonBasicContract.View2, OrderContract.StaffUserInfoView, UpdateMoreStaffInfoContract.UpdateMoreStaffInfoView {
+public class MoreInfoActivity extends DialogBaseActivity implements CommonBasicContract.View2, StaffUserInfoContract.StaffUserInfoView, UpdateMoreStaffInfoContract.UpdateMoreStaffInfoView {
 
 
     private CommonBasicPresenter commonBasicPresenter;
     private ArrayList<CommonBasicModel.ListBean> workAgeList = new ArrayList<>();
     private String workAge;
-    private b optionsPicker;
+    private OptionsPickerView optionsPicker;
     private String selectedBirthday = "";
     private TimePickerDialog timePicker;
     private UpdateMoreStaffInfoPresenterImpl staffUpdatePresenter;
@@ -209,7 +209,7 @@ public class MoreInfoActivity extends DialogBaseActivity implements CommonBasicC
         // refills of workAgeList change the same list object in place.
         if (optionsPicker == null) {
             //条件选择器
-            optionsPicker = new com.bigkoo.pickerview.b.a_2(this, new com.bigkoo.pickerview.d.e() {
+            optionsPicker = new com.bigkoo.pickerview.builder.OptionsPickerBuilder(this, new com.bigkoo.pickerview.listener.OnOptionsSelectListener() {
                 @Override
                 public void onOptionsSelect(int options1, int option2, int options3, View v) {
                     // options1 indexes workAgeList directly; the picker is only shown after the
@@ -220,7 +220,7 @@ public class MoreInfoActivity extends DialogBaseActivity implements CommonBasicC
 
                 }
             })
-                    .setLayoutRes(R.layout.dialog_area_select, new com.bigkoo.pickerview.d.a_2() {
+                    .setLayoutRes(R.layout.dialog_area_select, new com.bigkoo.pickerview.listener.CustomListener() {
                         @Override
                         public void customLayout(View v) {
                             final TextView tv_sure = (TextView) v.findViewById(R.id.tv_sure);

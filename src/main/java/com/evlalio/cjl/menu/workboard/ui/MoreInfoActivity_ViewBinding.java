@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.internal.c;
+import butterknife.internal.Utils;
 
 import com.app.config.R;
 
@@ -28,18 +28,18 @@ public class MoreInfoActivity_ViewBinding implements Unbinder {
   public MoreInfoActivity_ViewBinding(MoreInfoActivity target, View source) {
     this.target = target;
 
-    target.tvGraduationNum = c.findRequiredViewAsType(source, R.id.graduation_num, "field 'tvGraduationNum'", TextView.class);
-    target.tvGraduationNumSelect = c.findRequiredViewAsType(source, R.id.graduation_Number_select, "field 'tvGraduationNumSelect'", TextView.class);
-    target.tvWorkYears = c.findRequiredViewAsType(source, R.id.workerYears, "field 'tvWorkYears'", TextView.class);
-    target.tvWorkAgeSelect = c.findRequiredViewAsType(source, R.id.work_age_select, "field 'tvWorkAgeSelect'", TextView.class);
-    target.tvEmail = c.findRequiredViewAsType(source, R.id.email, "field 'tvEmail'", TextView.class);
-    target.tvEmailSelect = c.findRequiredViewAsType(source, R.id.email_address_select, "field 'tvEmailSelect'", TextView.class);
-    target.tvBirthDay = c.findRequiredViewAsType(source, R.id.birth, "field 'tvBirthDay'", TextView.class);
-    target.tvSelectBirth = c.findRequiredViewAsType(source, R.id.birth_select, "field 'tvSelectBirth'", TextView.class);
-    target.tvSkills = c.findRequiredViewAsType(source, R.id.skill, "field 'tvSkills'", TextView.class);
-    target.tvSkillSelect = c.findRequiredViewAsType(source, R.id.skills_select, "field 'tvSkillSelect'", TextView.class);
-    target.tvIntroduction = c.findRequiredViewAsType(source, R.id.introduction, "field 'tvIntroduction'", TextView.class);
-    target.tvIntroductionSelect = c.findRequiredViewAsType(source, R.id.introduction_select, "field 'tvIntroductionSelect'", TextView.class);
+    target.tvGraduationNum = Utils.findRequiredViewAsType(source, R.id.graduation_num, "field 'tvGraduationNum'", TextView.class);
+    target.tvGraduationNumSelect = Utils.findRequiredViewAsType(source, R.id.graduation_Number_select, "field 'tvGraduationNumSelect'", TextView.class);
+    target.tvWorkYears = Utils.findRequiredViewAsType(source, R.id.workerYears, "field 'tvWorkYears'", TextView.class);
+    target.tvWorkAgeSelect = Utils.findRequiredViewAsType(source, R.id.work_age_select, "field 'tvWorkAgeSelect'", TextView.class);
+    target.tvEmail = Utils.findRequiredViewAsType(source, R.id.email, "field 'tvEmail'", TextView.class);
+    target.tvEmailSelect = Utils.findRequiredViewAsType(source, R.id.email_address_select, "field 'tvEmailSelect'", TextView.class);
+    target.tvBirthDay = Utils.findRequiredViewAsType(source, R.id.birth, "field 'tvBirthDay'", TextView.class);
+    target.tvSelectBirth = Utils.findRequiredViewAsType(source, R.id.birth_select, "field 'tvSelectBirth'", TextView.class);
+    target.tvSkills = Utils.findRequiredViewAsType(source, R.id.skill, "field 'tvSkills'", TextView.class);
+    target.tvSkillSelect = Utils.findRequiredViewAsType(source, R.id.skills_select, "field 'tvSkillSelect'", TextView.class);
+    target.tvIntroduction = Utils.findRequiredViewAsType(source, R.id.introduction, "field 'tvIntroduction'", TextView.class);
+    target.tvIntroductionSelect = Utils.findRequiredViewAsType(source, R.id.introduction_select, "field 'tvIntroductionSelect'", TextView.class);
   }
 
   @Override

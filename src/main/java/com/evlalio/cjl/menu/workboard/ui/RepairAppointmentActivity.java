@@ -15,7 +15,7 @@ import butterknife.BindView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.lcodecore.tkrefreshlayout.TwinklingRefreshLayout;
-import com.lcodecore.tkrefreshlayout.g;
+import com.lcodecore.tkrefreshlayout.RefreshListenerAdapter;
 import com.app.config.R;
 import com.evlalio.cjl.adapter.RepairAppointmentAdapter;
 import com.evlalio.cjl.api.ApiManager;
@@ -68,7 +68,7 @@ public class RepairAppointmentActivity extends DialogBaseActivity implements Rep
         appointAdapter.setLoadMoreView(new LoadMoreView());
         repairPresenter.getRepairAppointmentRequestOperation(pageNum + "");
         appointAdapter.setEnableLoadMore(true);
-        trlRefresh.setOnRefreshListener(new g() {
+        trlRefresh.setOnRefreshListener(new RefreshListenerAdapter() {
             @Override
             public void onRefresh(final TwinklingRefreshLayout refreshLayout) {
                 new Handler().postDelayed(new Runnable() {

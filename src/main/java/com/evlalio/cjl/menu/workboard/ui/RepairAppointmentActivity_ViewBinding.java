@@ -6,7 +6,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import butterknife.Unbinder;
-import butterknife.internal.c;
+import butterknife.internal.Utils;
 
 import com.lcodecore.tkrefreshlayout.TwinklingRefreshLayout;
 import com.app.config.R;
@@ -26,8 +26,8 @@ public class RepairAppointmentActivity_ViewBinding implements Unbinder {
   public RepairAppointmentActivity_ViewBinding(RepairAppointmentActivity target, View source) {
     this.target = target;
 
-    target.rvAppoint = c.findRequiredViewAsType(source, R.id.rv_appoint, "field 'rvAppoint'", RecyclerView.class);
-    target.trlRefresh = c.findRequiredViewAsType(source, R.id.trl_refresh, "field 'trlRefresh'", TwinklingRefreshLayout.class);
+    target.rvAppoint = Utils.findRequiredViewAsType(source, R.id.rv_appoint, "field 'rvAppoint'", RecyclerView.class);
+    target.trlRefresh = Utils.findRequiredViewAsType(source, R.id.trl_refresh, "field 'trlRefresh'", TwinklingRefreshLayout.class);
   }
 
   @Override

@@ -43,7 +43,7 @@ import java.util.Map;
  * Factory exit ("出厂记录") list with pull-to-refresh, paged load-more and a date filter; pages start
  * at 1.
  */
-public class SevenDayRepairPayInfoActivity extends DialogBaseActivity implements SevenDayRepairPayInfoContract.View {
+public class SevenDayRepairPayInfoActivity extends DialogBaseActivity implements SevenDayRepairPayInfoContract.View2 {
     @BindView(R.id.rv_root)
     RecyclerView rvRoot;
     @BindView(R.id.srl_refresh)

@@ -14,7 +14,7 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
-import com.common.logger.Logger;
+import com.orhanobut.logger.Logger;
 import com.app.config.R;
 import com.evlalio.cjl.account.contract.AppUpdateContract;
 import com.evlalio.cjl.account.contract.LogoutContract;

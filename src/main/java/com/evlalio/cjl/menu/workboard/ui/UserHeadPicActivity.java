@@ -14,7 +14,7 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
-import com.applog.logger.Logger;
+import com.orhanobut.logger.Logger;
 import com.app.config.R;
 import com.evlalio.cjl.api.ApiManager;
 import com.evlalio.cjl.base.DialogBaseActivity;
@@ -40,8 +40,8 @@ import top.zibin.luban.OnCompressListener;
  * 设置个人头像
  */
 
-public class UserHeadPicActivity extends DialogBaseActivity implements HeadPicContract.UpdateEnterpriseHeadPicView,
-    EnterprisePicContract.UpdateHeadPicView {
+public class UserHeadPicActivity extends DialogBaseActivity implements EnterprisePicContract.UpdateEnterpriseHeadPicView,
+    HeadPicContract.UpdateHeadPicView {
 
     @BindView(R.id.bt_submit) Button btSubmit;
     @BindView(R.id.iv_add_head_pic) ImageView headPic;

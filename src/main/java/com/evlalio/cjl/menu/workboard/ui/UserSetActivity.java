@@ -22,7 +22,7 @@ import com.evlalio.cjl.base.DialogBaseActivity;
 import com.evlalio.cjl.util.ImageLoader2;
 import com.evlalio.cjl.util.ToastManager;
 import com.evlalio.cjl.util.ToastUtils;
-import com.evlalio.cjl.menu.workboard.contract.OrderContract;
+import com.evlalio.cjl.menu.workboard.contract.StaffUserInfoContract;
 import com.evlalio.cjl.menu.workboard.contract.StaffUpdateContract;
 import com.evlalio.cjl.menu.workboard.contract.WorkRoleContract;
 import com.evlalio.cjl.menu.workboard.presenter.StaffUserInfoPresenter;
@@ -43,7 +43,7 @@ import java.util.Map;
  * @desc 个人设置
  */
 @SuppressWarnings("all")
-public class UserSetActivity extends DialogBaseActivity implements CommonBasicContract.View2, OrderContract.StaffUserInfoView, StaffUpdateContract.UpdateStaffInfoView, WorkRoleContract.WorkRoleListView, CategoryDialog.CategoryConfirmListener {
+public class UserSetActivity extends DialogBaseActivity implements CommonBasicContract.View2, StaffUserInfoContract.StaffUserInfoView, StaffUpdateContract.UpdateStaffInfoView, WorkRoleContract.WorkRoleListView, CategoryDialog.CategoryConfirmListener {
     @BindView(R.id.head_pic)
     TextView tvHeadPic;
     @BindView(R.id.employeeBu)
@@ -466,7 +466,7 @@ public class UserSetActivity extends DialogBaseActivity implements CommonBasicCo
                 // 225 is never started from this class, so it is reached only if another path uses
                 // that code.
                 case 225:
-                    com.a.b.a_2.e("setting...");
+                    com.orhanobut.logger.Logger.e("setting...");
                     setResult(-1);
                     finish();
                     break;
