@@ -4,9 +4,8 @@ pom.xml (between the EXCLUDES markers). Run after `mvn generate-sources`; repeat
 import os, re, subprocess, sys
 root = os.path.dirname(os.path.dirname(os.path.abspath(__file__)))
 os.chdir(root)
-cp = subprocess.run(['mvn', '-q', '-B', 'dependency:build-classpath', '-Dmdep.outputFile=/dev/stdout', '-Dmdep.includeScope=provided'],
-                    capture_output=True, text=True).stdout.strip().splitlines()[-1]
-cp = 'target/classes:' + cp
+subprocess.run(['mvn', '-q', '-B', 'dependency:build-classpath', '-Dmdep.outputFile=target/cp.txt', '-Dmdep.includeScope=provided'], check=True)
+cp = 'target/classes:' + open('target/cp.txt').read().strip()
 src = sorted(os.path.join(d, f) for base in ['src/main/java'] for d, _, fs in os.walk(base) for f in fs if f.endswith('.java'))
 extra = sorted(os.path.join(d, f) for base in ['stubs/android', 'target/generated-sources/r'] if os.path.isdir(base)
                for d, _, fs in os.walk(base) for f in fs if f.endswith('.java'))

@@ -17,9 +17,8 @@ import butterknife.BindView;
 import com.app.hubert.guide.NewbieGuide;
 import com.app.hubert.guide.model.GuidePage;
 import com.app.hubert.guide.model.HighLight;
-import com.minovel.ocrutil.b;
-import com.minovel.ocrutil.h;
-import com.minovel.ocrutil.i;
+import com.minovel.ocrutil.FileHelper;
+import com.minovel.ocrutil.LicenseConfig;
 import com.minovel.plate.PlateScanActivity;
 import com.gyf.barlibrary.ImmersionBar;
 import com.orhanobut.logger.Logger;
@@ -121,15 +120,15 @@ public class MainActivity extends DialogBaseActivity implements ViewPager.OnPage
         //处理右下角加车按钮
         initJoinCarButtons();
 
-        // The directory named by b.b is created before the license file and database are copied
+        // The directory OCR_DIR_PATH is created before the license file and database are copied
         // into it, so this order must stay.
-        File appDir = new File(b.b);
+        File appDir = new File(LicenseConfig.OCR_DIR_PATH);
         if (!(appDir.exists() && appDir.isDirectory())) {
             //创建授权文件存放目录
             appDir.mkdirs();
         }
-        i.initLicenseFile(this);
-        h.copyDataBase(this);
+        LicenseConfig.initLicenseFile(this);
+        FileHelper.copyDataBase(this);
 
         // 检测更新
         appUpdatePresenter = new AppUpdatePresenter(ApiManager.getInstance());

@@ -49,11 +49,11 @@ public class SplashActivity extends DialogBaseActivity {
     protected void initViews() {
         getWindow().setBackgroundDrawable(null);
         //隐藏header
-        getTitleBar().setVisibility(View.GONE);
+        getToolbar().setVisibility(View.GONE);
         // The delayed hop to the next screen is scheduled here, so the splash leaves after one
         // second without waiting for any permission answer.
         navigateNext();
-        hideLoading();
+        showContent();
     }
 
 
@@ -63,9 +63,9 @@ public class SplashActivity extends DialogBaseActivity {
         if (ImmersionBar.hasNavigationBar(this)) {
             // On devices with a navigation bar, that bar is hidden as well so the splash covers
             // the full screen. Both branches keep the status bar transparent with dark icons.
-            ImmersionBar.with(this).titleBar(getTitleBar(), false).statusBarColor(R.color.colorTransparent).hideBar(BarHide.FLAG_HIDE_NAVIGATION_BAR).statusBarDarkFont(true, 0.2f).init();
+            ImmersionBar.with(this).titleBar(getToolbar(), false).statusBarColor(R.color.colorTransparent).hideBar(BarHide.FLAG_HIDE_NAVIGATION_BAR).statusBarDarkFont(true, 0.2f).init();
         } else {
-            ImmersionBar.with(this).titleBar(getTitleBar(), false).statusBarColor(R.color.colorTransparent).statusBarDarkFont(true, 0.2f).init();
+            ImmersionBar.with(this).titleBar(getToolbar(), false).statusBarColor(R.color.colorTransparent).statusBarDarkFont(true, 0.2f).init();
         }
     }
 

@@ -77,7 +77,7 @@ public class TestActivity extends DialogBaseActivity implements CarInfoContract.
         getTitleName().postDelayed(new Runnable() {
             @Override
             public void run() {
-                hideLoading();
+                showContent();
             }
         }, 500);
     }

@@ -124,6 +124,10 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
         return titleLine;
     }
 
+    protected ViewGroup getContainer() {
+        return findViewById(R.id.container);
+    }
+
     public TextView getTitleName() {
         return titleName;
     }

@@ -74,7 +74,7 @@ public class QueryClientFragment extends DefaultBaseFragment implements ClientIn
     private boolean needReload=false;
 
     @Override
-    protected int getLayoutId() {
+    protected int getContentLayoutId() {
         return R.layout.fragment_text;
     }
 

@@ -75,7 +75,7 @@ public class QueryFunctionFragment extends DefaultBaseFragment implements View.O
 
 
     @Override
-    protected int getLayoutId() {
+    protected int getContentLayoutId() {
         return R.layout.fragment_query;
     }
 
@@ -171,7 +171,7 @@ public class QueryFunctionFragment extends DefaultBaseFragment implements View.O
     }
 
     @Override
-    protected void onViewClick(View v) {
+    protected void onSingleClick(View v) {
         switch (v.getId()) {
             case R.id.et_query:
                 expandSearchBar();

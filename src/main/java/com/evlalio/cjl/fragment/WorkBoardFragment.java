@@ -150,7 +150,7 @@ public class WorkBoardFragment extends DefaultBaseFragment implements OnChartVal
     }
 
     @Override
-    protected int getLayoutId() {
+    protected int getContentLayoutId() {
         return R.layout.fragment_second;
     }
 
@@ -291,7 +291,7 @@ public class WorkBoardFragment extends DefaultBaseFragment implements OnChartVal
     }
 
     @Override
-    protected void initListener(View view) {
+    protected void initViews(View view) {
         tvSendOrder.setOnClickListener(this);
         tvApponit.setOnClickListener(this);
         tvComplain.setOnClickListener(this);
@@ -306,7 +306,7 @@ public class WorkBoardFragment extends DefaultBaseFragment implements OnChartVal
      * the error layout.
      */
     @Override
-    protected void onWidgetClick(View v) {
+    protected void onSingleClick(View v) {
         switch (v.getId()) {
             case R.id.iv_home_menu:
                 ((DrawerLayout) getActivity().findViewById(R.id.dl_menu)).openDrawer((NavigationView) getActivity().findViewById(R.id.nv_menu), true);
@@ -353,7 +353,7 @@ public class WorkBoardFragment extends DefaultBaseFragment implements OnChartVal
         if (showDialog) {
             showError();
         } else {
-            showNetError();
+            showNetWorkError();
         }
         // The lookup goes through the activity, so tv_refresh_two must be attached to the
         // activity's view tree once the error layout is shown.
@@ -408,7 +408,7 @@ public class WorkBoardFragment extends DefaultBaseFragment implements OnChartVal
 
     @Override
     public void tokenExpire() {
-        super.handleTokenExpire();
+        super.handleTokenExpired();
     }
 
     @Override

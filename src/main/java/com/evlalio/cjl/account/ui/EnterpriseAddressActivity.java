@@ -144,7 +144,7 @@ public class EnterpriseAddressActivity extends DialogBaseActivity implements Who
             if (bdLocation == null || mvLocation == null) {
                 return;
             }
-            dismissLoading();
+            showContent();
             double latitude = bdLocation.getLatitude();
             double longitude = bdLocation.getLongitude();
             city = bdLocation.getCity();
@@ -364,7 +364,7 @@ private final MessageHandler handler=new MessageHandler(EnterpriseAddressActivit
     @Override
     protected void initViews() {
         getTitleName().setText("企业地址");
-        hideKeyboard();
+        hideSoftKeyboard(this);
         Intent intent = getIntent();
         // addFlag must be read before initMap, because initMap starts location updates whose
         // listener checks addFlag.

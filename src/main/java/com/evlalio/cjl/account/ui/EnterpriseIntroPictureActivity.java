@@ -170,7 +170,7 @@ public class EnterpriseIntroPictureActivity extends DialogBaseActivity implement
     @Override
     public void showError(boolean isSuccess) {
         if (isSuccess) {
-            showErrorLayout();
+            showError2();
         } else {
             showNetWorkError();
         }

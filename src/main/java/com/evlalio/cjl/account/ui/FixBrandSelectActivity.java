@@ -48,7 +48,7 @@ public class FixBrandSelectActivity extends DialogBaseActivity implements CarBra
     private SectionAdapter sectionAdapter;
 
     private List<CarBrandSelectModel.ListBean> brandList;
-    private List<b> indexDatas;
+    private List<BaseIndexPinyinBean> indexDatas;
     private List<BrandIndexItem> hotSections;
     private CarBrandPresenter presenter;
     private SuspensionDecoration indexDecoration;
@@ -99,7 +99,7 @@ public class FixBrandSelectActivity extends DialogBaseActivity implements CarBra
 
         sectionAdapter = new SectionAdapter(brandAdapter) {
             @Override
-            protected void convertHeader(ViewHolder holder, int position, int layoutId, Object o) {
+            protected void convertHeaderView(ViewHolder holder, int position, int layoutId, Object o) {
                 if (layoutId == R.layout.rv_common) {
                     BrandIndexItem indexItem = (BrandIndexItem) o;
                     RecyclerView recyclerView = (RecyclerView) holder.getView(R.id.rv_content);
@@ -184,7 +184,7 @@ public class FixBrandSelectActivity extends DialogBaseActivity implements CarBra
     @Override
     public void showError(boolean isSuccess) {
         if (isSuccess) {
-            showErrorLayout();
+            showError2();
         } else {
             showNetWorkError();
         }
@@ -214,7 +214,7 @@ public class FixBrandSelectActivity extends DialogBaseActivity implements CarBra
      */
     @Override
     public void getMsgFail(String msg) {
-        showErrorLayout();
+        showError2();
         ToastUtils.showToast(this, msg);
     }
 

@@ -99,7 +99,7 @@ public class ForgetPasswordActivity extends DialogBaseActivity implements Verifi
     @Override
     protected void initViews() {
         getTitleName().setText("找回密码");
-        initTitleBar();
+        initImmersionBar();
         // The caller may pass the account as "mAccount". Setting it here fires the user-name
         // watcher, which fills userName before initData attaches it, so a prefilled name alone
         // does not set userName.

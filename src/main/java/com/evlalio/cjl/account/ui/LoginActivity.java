@@ -58,8 +58,8 @@ public class LoginActivity extends DialogBaseActivity implements LoginContract.V
     @Override
     protected void initViews() {
         getTitleName().setText("登录");
-        getTitleBar().setVisibility(View.GONE);
-        initTitleBar();
+        getToolbar().setVisibility(View.GONE);
+        initImmersionBar();
 
         requestPermissions();
         String text = "还没有企业账号？去注册";
@@ -80,7 +80,7 @@ public class LoginActivity extends DialogBaseActivity implements LoginContract.V
     }
 
     @Override
-    protected int getLayoutId() {
+    protected int getContentLayoutId() {
         return R.layout.activity_login;
     }
 
@@ -162,7 +162,7 @@ public class LoginActivity extends DialogBaseActivity implements LoginContract.V
     protected void initImmersionBar() {
         super.initImmersionBar();
        ImmersionBar.with(this)
-               .titleBar(getTitleBar(),false)
+               .titleBar(getToolbar(),false)
                .statusBarColor(R.color.colorMenuSelect)
                .statusBarDarkFont(false,0.2f)
                .init();
@@ -256,7 +256,7 @@ public class LoginActivity extends DialogBaseActivity implements LoginContract.V
     }
 
     @Override
-    protected void onViewClick(View v) {
+    protected void onSingleClick(View v) {
         switch (v.getId()){
             case R.id.bt_login:
                 if(TextUtils.isEmpty(account)){
@@ -275,7 +275,7 @@ public class LoginActivity extends DialogBaseActivity implements LoginContract.V
                     ToastUtils.showToast(this,"登录密码不少于6位");
                     return;
                 }
-                showLoading(this);
+                hideSoftKeyboard(this);
                 presenter.loginRequestOperation(account,password);
                 break;
             case R.id.tv_forget_pwd:

@@ -10,12 +10,12 @@ public class NewsActivity extends DialogBaseActivity {
 
     @Override
     protected void initViews() {
-        initTitleBar();
+        initImmersionBar();
         getTitleName().setText("消息");
     }
 
     @Override
-    protected int getLayoutId() {
+    protected int getContentLayoutId() {
         return R.layout.activity_news;
     }
 
@@ -30,7 +30,7 @@ public class NewsActivity extends DialogBaseActivity {
     }
 
     @Override
-    protected void onViewClick(View v) {
+    protected void onSingleClick(View v) {
         switch (v.getId()){
             case R.id.iv_nav_left:
                 finish();

@@ -98,7 +98,7 @@ public class PartsSearchDialog extends BasePopupWindow {
 
     // Show animation: slides down from above
     @Override
-    protected Animation a() {
+    protected Animation onCreateShowAnimation() {
         // Starts 350dp above and slides to rest in 150 ms with a slight overshoot.
         TranslateAnimation translateAnimation = new TranslateAnimation(
                 0f, 0f, -DensityUtils.dipToPx(getContext(), 350f), 0f
@@ -110,7 +110,7 @@ public class PartsSearchDialog extends BasePopupWindow {
 
     // Dismiss animation: slides back up
     @Override
-    protected Animation b() {
+    protected Animation onCreateDismissAnimation() {
         float toDelta = -DensityUtils.dipToPx(getContext(), 350f);
         TranslateAnimation translateAnimation = new TranslateAnimation(
                 0f, 0f, 0f, toDelta);

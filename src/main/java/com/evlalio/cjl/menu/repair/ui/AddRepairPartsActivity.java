@@ -150,7 +150,7 @@ public class AddRepairPartsActivity extends DialogBaseActivity implements StockC
     @Override
     protected void initViews() {
 
-        initBaseViews();
+        showContent();
         tvTotalFee.setCharacterLists(TickerUtils.provideNumberList());
         badgeAnim = AnimationUtils.loadAnimation(this, R.anim.textview_scale);
         Intent intent = getIntent();
@@ -787,7 +787,7 @@ public class AddRepairPartsActivity extends DialogBaseActivity implements StockC
         tvTotalFee.getLocationInWindow(endLocation);
         ImageView animView = new ImageView(this);
         animView.setImageResource(R.drawable.sign);
-        // flyAnimHelper is never assigned here, so calling this method before it is set throws.
+        flyAnimHelper = new AniManager();
         flyAnimHelper.setAnim(this, animView, startLocation, endLocation);
         flyAnimHelper.setOnAnimListener(new AniManager.AnimListener() {
             @Override

@@ -103,7 +103,7 @@ public class CarBrandSelectActivity extends DialogBaseActivity implements CarBra
         // 创建Header 不需要分组索引 layout
         sectionAdapter = new SectionAdapter(brandAdapter) {
             @Override
-            protected void onBindHeaderHolder(ViewHolder viewHolder, int pos, int realPos, Object o) {
+            protected void convertHeaderView(ViewHolder viewHolder, int pos, int realPos, Object o) {
                 // Header holders are told apart by the layout id passed as realPos. Only the
                 // hot-brand header uses rv_common.
                 if (realPos == R.layout.rv_common) {

@@ -17,7 +17,7 @@ import butterknife.BindView;
 import com.bigkoo.pickerview.builder.TimePickerBuilder;
 import com.bigkoo.pickerview.listener.CustomListener;
 import com.bigkoo.pickerview.view.TimePickerView;
-import com.minovel.ocrutil.j;
+import com.minovel.ocrutil.ToastHelper;
 import com.gyf.barlibrary.ImmersionBar;
 import com.app.config.R;
 import com.evlalio.cjl.api.ApiManager;
@@ -491,7 +491,7 @@ public class CloseFeeInfoActivity extends DialogBaseActivity implements ClosingC
 
     @Override
     public void getMsgFail(String msg) {
-        j.show(this, msg);
+        ToastHelper.show(this, msg);
     }
 
     /**

@@ -62,7 +62,7 @@ public class ClosingFeeInfoActivity extends DialogBaseActivity implements Closin
 
     @Override
     protected void initViews() {
-        onSingleClick();
+        showLoading();
         getTitleName().setText("结算信息");
         getNavLeft().setImageResource(R.drawable.icon_white_nav_back);
         getTitleLine().setVisibility(View.GONE);

@@ -344,7 +344,7 @@ public class FeeDetailActivity extends DialogBaseActivity implements RepairOrder
 
     @Override
     public void tokenExpire() {
-        super.onTokenExpire();
+        super.handleTokenExpired();
     }
 
     @Override

@@ -197,12 +197,12 @@ public class RepairOrderDetailActivity extends DialogBaseActivity implements Wor
     }
 
     @Override
-    protected int getLayoutId() {
+    protected int getContentLayoutId() {
         return R.layout.activity_repair_order_detail;
     }
 
     @Override
-    protected void initView() {
+    protected void initViews() {
         //预先设定向右向左的动画
         initRotateDownAnim();
         initRotateUpAnim();
@@ -736,9 +736,9 @@ public class RepairOrderDetailActivity extends DialogBaseActivity implements Wor
     @Override
     public void showError(boolean justShowTip) {
         if (justShowTip) {
-            showErrorTip();
+            ToastUtils.showToast(this, "系统繁忙,请稍后再试");
         } else {
-            showErrorView();
+            showError2();
             // The error layout's refresh button goes through onWidgetClick, which reloads the
             // order.
             findViewById(R.id.tv_refresh).setOnClickListener(this);
@@ -1002,7 +1002,7 @@ public class RepairOrderDetailActivity extends DialogBaseActivity implements Wor
     }
 
     @Override
-    protected void initListener() {
+    protected void initData() {
         getNavLeft().setOnClickListener(this);
         tvPartsExpandable.setOnClickListener(this);
         ivPartsArrow.setOnClickListener(this);
@@ -1117,7 +1117,7 @@ public class RepairOrderDetailActivity extends DialogBaseActivity implements Wor
     }
 
     @Override
-    protected void onWidgetClick(View view) {
+    protected void onSingleClick(View view) {
         switch (view.getId()) {
             case R.id.iv_nav_left:
                 if (isModified) {

@@ -608,11 +608,11 @@ public class WriteCarInfoNextStepActivity extends DialogBaseActivity implements 
     protected void onSingleClick(View v) {
         switch (v.getId()) {
             case R.id.cl_repair_date_root:
-                showLoading(this);
+                hideSoftKeyboard(this);
                 showRepairDatePicker();
                 break;
             case R.id.cl_oil_mass_show_root:
-                showLoading(this);
+                hideSoftKeyboard(this);
                 // Each list is fetched only the first time; later taps reuse the cached list. The
                 // success callback opens the picker.
                 if (oilMassItems.isEmpty()) {
@@ -622,7 +622,7 @@ public class WriteCarInfoNextStepActivity extends DialogBaseActivity implements 
                 }
                 break;
             case R.id.cl_repair_counselor_root:
-                showLoading(this);
+                hideSoftKeyboard(this);
                 if (repairCounselors.isEmpty()) {
                     repairCounselorPresenter.getRepairCounselorRequestOperation();
                 } else {
@@ -630,7 +630,7 @@ public class WriteCarInfoNextStepActivity extends DialogBaseActivity implements 
                 }
                 break;
             case R.id.cl_repair_type_root:
-                showLoading(this);
+                hideSoftKeyboard(this);
                 if (repairTypes.isEmpty()) {
                     repairTypePresenter.getRepairTypeRequestOperation();
                 } else {

@@ -99,7 +99,7 @@ public class WriteCarPlateActivity extends DialogBaseActivity implements CommonB
         // colour as the default.
         commonBasicPresenter.getCommonBasicRequestOperation("license_color");
         getTitleName().setTextColor(getResources().getColor(R.color.colorWhite));
-        getTitleBar().setBackgroundColor(getResources().getColor(R.color.colorWritePlateBg));
+        getToolbar().setBackgroundColor(getResources().getColor(R.color.colorWritePlateBg));
 
         GridLayoutManager manager = new GridLayoutManager(this, 4);
         GridSpaceDecoration decoration = new GridSpaceDecoration.Builder(this)
@@ -181,7 +181,7 @@ public class WriteCarPlateActivity extends DialogBaseActivity implements CommonB
                 }
                 // The system soft input is hidden first so that it does not cover or compete with
                 // the custom keyboard.
-                hideSoftInput(WriteCarPlateActivity.this);
+                hideSoftKeyboard(WriteCarPlateActivity.this);
                 keyboardHelper.hideSoftInputMethod();
                 keyboardHelper.showKeyboard();
                 // Returning false lets the EditText handle the touch as usual, so the cursor
@@ -329,7 +329,7 @@ public class WriteCarPlateActivity extends DialogBaseActivity implements CommonB
 
     @Override
     public void tokenExpire() {
-        super.handleTokenExpire();
+        super.handleTokenExpired();
     }
 
     @Override
@@ -448,7 +448,7 @@ public class WriteCarPlateActivity extends DialogBaseActivity implements CommonB
 
     @Override
     public void initImmersionBar() {
-        ImmersionBar.with(this).titleBar(getTitleBar(), false).statusBarColor(R.color.colorWritePlateBg).statusBarDarkFont(false,0.2f).init();
+        ImmersionBar.with(this).titleBar(getToolbar(), false).statusBarColor(R.color.colorWritePlateBg).statusBarDarkFont(false,0.2f).init();
     }
 
     @Override

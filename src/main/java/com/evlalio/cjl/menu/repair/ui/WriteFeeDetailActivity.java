@@ -357,7 +357,7 @@ public class WriteFeeDetailActivity extends DialogBaseActivity implements WriteC
     protected void initViews() {
         initArrowUpAnimation();
         initArrowDownAnimation();
-        initTitleBar();
+        initImmersionBar();
 
         presenter = new WriteCarInfoPresenter(ApiManager.getInstance());
         presenter.attachView(this);

@@ -236,7 +236,7 @@ public class SevenDayRepairPayInfoActivity extends DialogBaseActivity implements
     @Override
     public void showError(boolean isError) {
         if (isError) {
-            showErrorView();
+            showError2();
         } else {
             showNetWorkError();
         }

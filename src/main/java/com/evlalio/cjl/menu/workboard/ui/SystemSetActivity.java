@@ -81,7 +81,7 @@ public class SystemSetActivity extends DialogBaseActivity implements AppUpdateCo
 
     @Override
     protected void initViews() {
-        initTitleBar();
+        initImmersionBar();
         getTitleName().setText("系统设置");
 
         refreshCacheSize(); // 刷新缓存

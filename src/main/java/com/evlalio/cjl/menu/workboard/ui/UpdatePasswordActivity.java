@@ -92,7 +92,7 @@ public class UpdatePasswordActivity extends DialogBaseActivity implements Enterp
 
     @Override
     protected void initViews() {
-        initTitleBar();
+        initImmersionBar();
         getTitleName().setText("修改密码");
         mobileCodePresenter = new MobileCodePresenter(ApiManager.getInstance());
         mobileCodePresenter.attachView(this);

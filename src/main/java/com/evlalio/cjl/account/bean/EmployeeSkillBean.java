@@ -1,0 +1,60 @@
+package com.evlalio.cjl.account.bean;
+
+import java.io.Serializable;
+import java.util.List;
+
+/**
+ * Reply of /app/dropDownList/typeList?type=entUserSkillLevel.
+ */
+public class EmployeeSkillBean implements Serializable {
+
+    private int code;
+    private List<DataBean> data;
+    private String msg;
+
+    public int getCode() {
+        return code;
+    }
+
+    public void setCode(int code) {
+        this.code = code;
+    }
+
+    public List<DataBean> getData() {
+        return data;
+    }
+
+    public void setData(List<DataBean> data) {
+        this.data = data;
+    }
+
+    public String getMsg() {
+        return msg;
+    }
+
+    public void setMsg(String msg) {
+        this.msg = msg;
+    }
+
+    public static class DataBean implements Serializable {
+
+        private int typeId;
+        private String typeText;
+
+        public int getTypeId() {
+            return typeId;
+        }
+
+        public void setTypeId(int typeId) {
+            this.typeId = typeId;
+        }
+
+        public String getTypeText() {
+            return typeText;
+        }
+
+        public void setTypeText(String typeText) {
+            this.typeText = typeText;
+        }
+    }
+}

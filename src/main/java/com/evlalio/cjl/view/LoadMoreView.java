@@ -1,0 +1,29 @@
+package com.evlalio.cjl.view;
+
+import com.app.config.R;
+
+/**
+ * The list footer while more rows load, when loading failed (tap to retry) and at the end.
+ */
+public class LoadMoreView extends com.chad.library.adapter.base.loadmore.LoadMoreView {
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.view_load_more;
+    }
+
+    @Override
+    public int getLoadingViewId() {
+        return R.id.load_more_loading_view;
+    }
+
+    @Override
+    public int getLoadFailViewId() {
+        return R.id.load_more_load_fail_view;
+    }
+
+    @Override
+    public int getLoadEndViewId() {
+        return R.id.load_more_load_end_view;
+    }
+}
