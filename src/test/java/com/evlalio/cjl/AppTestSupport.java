@@ -12,7 +12,18 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowToast;
 
+import com.evlalio.cjl.util.SharedPrefsUtils;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.Scanner;
 import java.util.concurrent.Callable;
+import java.util.concurrent.atomic.AtomicInteger;
 
 import stubserver.Server;
 
@@ -30,6 +41,66 @@ public abstract class AppTestSupport {
             throw new IllegalStateException(e);
         }
         System.setProperty("cjl.baseUrl", "http://127.0.0.1:" + SERVER.getPort() + "/");
+    }
+
+    private static final AtomicInteger SEQ = new AtomicInteger();
+
+    /** Calls the backend replacement directly (for a test's set-up, or to see what the app stored). */
+    protected static JsonObject call(String method, String path, String token, String json) {
+        try {
+            HttpURLConnection c = (HttpURLConnection) new URL("http://127.0.0.1:" + SERVER.getPort() + "/" + path).openConnection();
+            c.setRequestMethod(method);
+            c.setRequestProperty("Content-Type", "application/json;charset=UTF-8");
+            if (token != null) {
+                c.setRequestProperty("token", token);
+            }
+            if (json != null) {
+                c.setDoOutput(true);
+                try (OutputStream out = c.getOutputStream()) {
+                    out.write(json.getBytes(StandardCharsets.UTF_8));
+                }
+            }
+            try (InputStream in = c.getInputStream(); Scanner sc = new Scanner(in, "UTF-8").useDelimiter("\\A")) {
+                return new JsonParser().parse(sc.hasNext() ? sc.next() : "{}").getAsJsonObject();
+            }
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** A unique user name or number suffix for this run. */
+    protected static String unique(String prefix) {
+        return prefix + System.nanoTime() % 100000 + SEQ.incrementAndGet();
+    }
+
+    /** A new 11-digit mobile number. */
+    protected static String mobile() {
+        return "139" + String.format("%08d", (System.nanoTime() / 1000 + SEQ.incrementAndGet()) % 100000000L);
+    }
+
+    /**
+     * Registers a new shop through the server's API and stores the session as the log-in screen does, so that the
+     * program's start leads to the main screen. Returns the token.
+     */
+    protected static String newShop() {
+        String user = unique("shop");
+        String mobile = mobile();
+        String code = call("POST", "app/sendMobileMsg", null, "{\"mobile\":\"" + mobile + "\"}").get("checkCode").getAsString();
+        JsonObject res = call("POST", "app/registerAndLogin", null, "{\"userName\":\"" + user + "\",\"password\":\"123456\","
+                + "\"mobile\":\"" + mobile + "\",\"checkCode\":\"" + code + "\",\"entFullName\":\"" + user + "汽修厂\","
+                + "\"entName\":\"" + user + "\"}");
+        String token = res.get("token").getAsString();
+        JsonObject data = res.getAsJsonObject("data");
+        Context c = context();
+        SharedPrefsUtils.putBoolean(c, "firstUseFlag", true);
+        SharedPrefsUtils.putString(c, "loginAccount", user);
+        SharedPrefsUtils.putString(c, "loginPwd", "123456");
+        SharedPrefsUtils.putString(c, "token", token);
+        SharedPrefsUtils.putString(c, "enterpriseId", data.get("entId").getAsString());
+        SharedPrefsUtils.putString(c, "userId", data.get("entUserId").getAsString());
+        SharedPrefsUtils.putString(c, "isEntAccount", data.get("isAdmin").getAsString());
+        SharedPrefsUtils.putString(c, "userType", data.get("userType").getAsString());
+        return token;
     }
 
     protected static Context context() {
