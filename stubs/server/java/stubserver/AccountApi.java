@@ -5,6 +5,8 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import java.time.LocalDate;
+import java.time.ZoneId;
 import java.util.List;
 import java.util.Map;
 
@@ -241,6 +243,9 @@ class AccountApi extends Api {
         copy(b, u, "personName", "mobileNo", "workType", "workTypeName", "skllBrands", "skillLevel", "birthday",
                 "recomment", "isRepairUser", "isWorkerUser", "isSystemUser", "password");
         if (s(u, "workTypeName").isEmpty()) u.addProperty("workTypeName", s.dropdownText("workTypeData", s(u, "workType")));
+        if (s(u, "birthday").matches("\\d{4}-\\d{2}-\\d{2}")) {
+            u.addProperty("birthday", Long.toString(LocalDate.parse(s(u, "birthday")).atStartOfDay(ZoneId.systemDefault()).toInstant().toEpochMilli()));
+        }
         u.addProperty("skillLevelText", s.refText("skillLevels", "typeId", s(u, "skillLevel"), "typeText"));
     }
 

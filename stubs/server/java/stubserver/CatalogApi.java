@@ -11,7 +11,7 @@ import java.util.Map;
 class CatalogApi extends Api {
 
     private static final String[] PART_KEYS = {"partinfoId", "partNo", "partName", "categoryId", "categoryName", "unit",
-            "inPrice", "outPrice", "brand", "spec", "remark"};
+            "inPrice", "outPrice", "remark", "isCommonlyUse"};
 
     CatalogApi(Store s, Map<String, Handler> routes) {
         super(s, routes);
@@ -122,13 +122,9 @@ class CatalogApi extends Api {
         });
         on("app/base/part/info", r -> {
             JsonObject p = pick(Store.own(s.parts, s.user(r), r.p("partinfoId"), "配件"), PART_KEYS);
-            double sum = 0, amt = 0;
-            for (JsonObject st : s.stores(i(p, "partinfoId"))) {
-                sum += d(st, "sum");
-                amt += d(st, "sum") * d(st, "costPrice");
-            }
-            p.addProperty("stockNum", sum);
-            p.addProperty("stockAmt", money(amt));
+            double sum = 0;
+            for (JsonObject st : s.stores(i(p, "partinfoId"))) sum += d(st, "sum");
+            p.addProperty("sum", fmt(sum));
             return ok("data", p);
         });
         on("app/base/part/addPart", r -> {
@@ -156,7 +152,7 @@ class CatalogApi extends Api {
         check(num(r.p("outPrice")) >= 0 && num(r.p("inPrice")) >= 0, "价格不能为负数");
         String no = r.p("partNo").isEmpty() ? "PJ" + s(p, "partinfoId") : r.p("partNo");
         check(Store.of(s.parts, u, x -> x != p && no.equals(s(x, "partNo"))).isEmpty(), "配件编号已存在");
-        copy(r.body, p, "partName", "categoryId", "unit", "inPrice", "outPrice", "brand", "spec", "remark");
+        copy(r.body, p, "partName", "categoryId", "unit", "inPrice", "outPrice", "brand", "spec", "remark", "isCommonlyUse");
         p.addProperty("partNo", no);
         p.addProperty("categoryName", s.refText("partCategories", "type", s(p, "categoryId"), "categoryName"));
     }

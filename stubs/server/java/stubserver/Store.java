@@ -63,6 +63,11 @@ class Store {
     /** The dropdown of one type ({text, value} items), empty for an unknown type. */
     JsonArray dropdown(String type) {
         JsonObject lists = ref.getAsJsonObject("dropdowns");
+        if ("partCategory".equals(type)) {
+            JsonArray a = new JsonArray();
+            for (JsonObject c : Api.objects(refList("partCategories"))) a.add(Api.o("text", Api.s(c, "categoryName"), "value", Api.s(c, "type")));
+            return a;
+        }
         return lists.has(type) ? lists.getAsJsonArray(type) : new JsonArray();
     }
 

@@ -198,6 +198,7 @@ public class HomeFragment extends DefaultBaseFragment implements RepairOrderCont
         ivTitleDownArrow.setOnClickListener(this);
         ivHomeMenu.setOnClickListener(this);
         ivHomeNews.setOnClickListener(this);
+        tv_refresh_new.setOnClickListener(this);
     }
 
     //初始化向上的旋转动画

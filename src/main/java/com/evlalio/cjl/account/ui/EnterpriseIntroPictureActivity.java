@@ -220,7 +220,7 @@ public class EnterpriseIntroPictureActivity extends DialogBaseActivity implement
         List<String> resultPictures = new ArrayList<>(); // 需要处理的数组
         for (String data : selectedPhotoList) {
             Log.d("test", "uploadFileOperation: path== " + data);
-            if (data.contains("/storage/") || data.contains("/com.evlalio.cjl/cache/")) {
+            if (data.contains("/storage/") || data.contains(getCacheDir().getPath() + "/")) {
                 Log.d("test", "uploadFileOperation: 神马鬼1111" + data);
                 resultPictures.add(data);
             } else {
