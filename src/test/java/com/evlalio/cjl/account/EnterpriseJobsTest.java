@@ -1,0 +1,332 @@
+package com.evlalio.cjl.account;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.location.Address;
+import android.location.Geocoder;
+import android.location.Location;
+import android.location.LocationManager;
+import android.net.Uri;
+import android.os.SystemClock;
+import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.app.config.R;
+import com.evlalio.cjl.AppTestSupport;
+import com.evlalio.cjl.account.ui.AddLogoActivity;
+import com.evlalio.cjl.account.ui.EnterpriseAddressActivity;
+import com.evlalio.cjl.account.ui.EnterpriseFixBrandActivity;
+import com.evlalio.cjl.account.ui.EnterpriseIntroPictureActivity;
+import com.evlalio.cjl.account.ui.FixBrandSelectActivity;
+import com.evlalio.cjl.account.ui.ImageCropActivity;
+import com.evlalio.cjl.account.ui.WriteEnterpriseDetailActivity;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.awt.image.BufferedImage;
+import java.io.File;
+import java.util.Collections;
+import java.util.List;
+import java.util.Locale;
+
+import javax.imageio.ImageIO;
+
+import static com.evlalio.cjl.account.AccountJobsTest.awaitToast;
+import static com.evlalio.cjl.account.AccountJobsTest.open;
+import static com.evlalio.cjl.account.AccountJobsTest.pause;
+import static com.evlalio.cjl.account.AccountJobsTest.pref;
+import static com.evlalio.cjl.account.AccountJobsTest.returnResult;
+import static com.evlalio.cjl.account.AccountJobsTest.text;
+import static com.evlalio.cjl.account.AccountJobsTest.toast;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** J6.1 the enterprise details from the drawer header, with J6.2 address, J6.3 logo, J6.4 photos, J6.5 main brands. */
+@RunWith(RobolectricTestRunner.class)
+public class EnterpriseJobsTest extends AppTestSupport {
+
+    /** Once the dropdowns and area wheels have loaded: short name, phone, economic type, category and area. */
+    static void fillEnterpriseForm(Activity detail, String shortName) {
+        waitUntil(() -> ReflectionHelpers.<Boolean>getField(detail, "areaDataReady") && loaded(detail, "economicTypeList")
+                && loaded(detail, "entCatList"));
+        type(detail, R.id.et_intro, shortName);
+        type(detail, R.id.et_business_phone, "010 8888 6666");
+        tap(detail, R.id.cl_type_info);
+        tap(detail, R.id.tv_sure);
+        tap(detail, R.id.cl_category_info);
+        click(item(popup(), R.id.rv_type_content, 0));
+        tap(detail, R.id.cl_address_city);
+        tap(detail, R.id.tv_sure);
+    }
+
+    static boolean loaded(Activity a, String list) {
+        return !ReflectionHelpers.<List<?>>getField(a, list).isEmpty();
+    }
+
+    static View popup() {
+        return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+    }
+
+    /** Lays a list out tall enough to hold all its rows. */
+    static RecyclerView laidOut(View root, int listId) {
+        RecyclerView list = root.findViewById(listId);
+        if (list != null) {
+            list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST));
+            list.layout(0, 0, 1080, list.getMeasuredHeight());
+        }
+        return list;
+    }
+
+    static View item(View root, int listId, int position) {
+        waitUntil(() -> laidOut(root, listId).findViewHolderForAdapterPosition(position) != null);
+        return laidOut(root, listId).findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    static View item(Activity a, int listId, int position) {
+        return item(a.getWindow().getDecorView(), listId, position);
+    }
+
+    static void click(View v) {
+        v.performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+    }
+
+    static View withText(View root, String text) {
+        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) return root;
+        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
+            View found = withText(((ViewGroup) root).getChildAt(i), text);
+            if (found != null) return found;
+        }
+        return null;
+    }
+
+    /** Taps the row of the list that shows the text. */
+    static void tapText(Activity a, int listId, String text) {
+        View root = a.getWindow().getDecorView();
+        waitUntil(() -> laidOut(root, listId) != null && withText(laidOut(root, listId), text) != null);
+        View v = withText(root.findViewById(listId), text);
+        while (!v.hasOnClickListeners()) v = (View) v.getParent();
+        click(v);
+    }
+
+    /** In the shown photo picker: the album, the platform's picker handing over a gallery photo, the crop screen's 确认. */
+    static void pickAndCropPhoto(Activity host) throws Exception {
+        File photo = new File(context().getExternalFilesDir(null), "DCIM_" + SystemClock.uptimeMillis() + ".jpg");
+        BufferedImage img = new BufferedImage(1200, 900, BufferedImage.TYPE_INT_RGB);
+        for (int x = 0; x < 1200; x++) for (int y = 0; y < 900; y++) img.setRGB(x, y, (x * 7 + y * 13) & 0xffffff);
+        ImageIO.write(img, "jpg", photo);
+        ShadowDialog.getLatestDialog().findViewById(R.id.cl_choice_from_album).performClick();
+        Activity selector = next(host);
+        Intent pick = shadowOf(selector).getNextStartedActivity();
+        assertEquals(Intent.ACTION_GET_CONTENT, pick.getAction());
+        shadowOf(selector).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
+        returnResult(selector, host);
+        Activity crop = next(host);
+        assertTrue(crop instanceof ImageCropActivity);
+        tap(crop, R.id.tv_nav_right);
+        waitUntil(crop::isFinishing);
+        returnResult(crop, host);
+    }
+
+    static JsonObject ent() {
+        return call("GET", "app/ent/find", pref("token"), null).getAsJsonObject("data");
+    }
+
+    /** A shop whose details were filled in through the server, on the main screen. */
+    static Activity shopWithDetails() {
+        Activity main = AccountJobsTest.mainScreen();
+        call("POST", "app/ent/edit", pref("token"), "{\"entName\":\"老王汽修\",\"province\":\"110000\",\"city\":\"110100\","
+                + "\"district\":\"110105\",\"address\":\"长安街1号\",\"businessPhone\":\"010-66668888\",\"economicType\":\"2\","
+                + "\"entCat\":\"1\",\"latitude\":\"39.9\",\"longitude\":\"116.4\"}");
+        return main;
+    }
+
+    /** The drawer header opens the enterprise form, loaded. */
+    static Activity openDetails(Activity main) {
+        Activity detail = open(main, R.id.cl_head, WriteEnterpriseDetailActivity.class);
+        waitUntil(() -> text(detail, R.id.tv_address).length() > 0);
+        return detail;
+    }
+
+    /** Saves the form; the main screen gets its result. */
+    static void save(Activity detail, Activity main) {
+        tap(detail, R.id.bt_submit);
+        waitUntil(detail::isFinishing);
+        returnResult(detail, main);
+    }
+
+    static void assertUploaded(JsonElement url) {
+        assertTrue(url.getAsString(), url.getAsString().startsWith("http://127.0.0.1:" + SERVER.getPort() + "/files/"));
+    }
+
+    @Test
+    public void enterpriseDetailsAreEditedFromTheDrawerHeader() {
+        Activity main = shopWithDetails();
+        Activity detail = openDetails(main);
+        assertEquals("老王汽修", text(detail, R.id.et_intro));
+        assertEquals("北京市 北京市 朝阳区", text(detail, R.id.tv_address_city));
+        assertEquals("私营", text(detail, R.id.tv_type));
+        type(detail, R.id.et_intro, "老王汽车快修");
+        type(detail, R.id.et_business_phone, "13800001111");
+        waitUntil(() -> loaded(detail, "entCatList"));
+        tap(detail, R.id.cl_category_info);
+        click(item(popup(), R.id.rv_type_content, 1));
+        assertEquals("二类维修", text(detail, R.id.tv_category));
+        save(detail, main);
+        waitUntil(() -> "老王汽车快修".equals(text(main, R.id.tv_companyname)));
+        JsonObject e = ent();
+        assertEquals("13800001111", e.get("businessPhone").getAsString());
+        assertEquals("二类维修", e.get("entCatText").getAsString());
+        assertEquals("朝阳区", e.get("districtText").getAsString());
+    }
+
+    @Test
+    public void addressIsSetOnTheMap() {
+        Activity main = shopWithDetails();
+        Activity detail = openDetails(main);
+        shadowOf(detail.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        Activity map = open(detail, R.id.cl_address_info, EnterpriseAddressActivity.class);
+        Address found = new Address(Locale.CHINA);
+        found.setAdminArea("北京市");
+        found.setLocality("北京市");
+        found.setSubLocality("海淀区");
+        found.setAddressLine(0, "中国北京市海淀区中关村大街27号");
+        for (String client : new String[]{"locationClient", "geoCoder"}) {
+            Geocoder platform = ReflectionHelpers.getField(ReflectionHelpers.getField(map, client), "geocoder");
+            shadowOf(platform).setFromLocation(Collections.singletonList(found));
+        }
+        Location fix = new Location(LocationManager.GPS_PROVIDER);
+        fix.setLatitude(39.98);
+        fix.setLongitude(116.31);
+        fix.setTime(System.currentTimeMillis());
+        shadowOf((LocationManager) map.getSystemService(Context.LOCATION_SERVICE)).simulateLocation(fix);
+        waitUntil(() -> "长安街1号".equals(text(map, R.id.et_detail_address)));
+
+        View mapView = map.findViewById(R.id.mv_location);
+        long t = SystemClock.uptimeMillis();
+        mapView.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 40, 40, 0));
+        mapView.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, 40, 40, 0));
+        assertEquals("北京市海淀区中关村大街27号", text(map, R.id.et_detail_address));
+        tap(map, R.id.bt_submit);
+        assertEquals("北京市,北京市,海淀区", shadowOf(map).getResultIntent().getStringExtra("lastDescStr"));
+        returnResult(map, detail);
+        assertEquals("北京市海淀区中关村大街27号", text(detail, R.id.tv_address));
+        save(detail, main);
+        JsonObject e = ent();
+        assertEquals("北京市海淀区中关村大街27号", e.get("address").getAsString());
+        assertTrue(Math.abs(e.get("latitude").getAsDouble() - 39.9) > 1e-6);
+    }
+
+    @Test
+    public void logoIsPickedCroppedCompressedAndUploaded() throws Exception {
+        Activity main = shopWithDetails();
+        Activity detail = openDetails(main);
+        Activity logo = open(detail, R.id.cl_logo_info, AddLogoActivity.class);
+        tap(logo, R.id.iv_add_logo);
+        pickAndCropPhoto(logo);
+        assertEquals("上传", text(logo, R.id.bt_submit));
+        call("POST", "stub/fail", null, "{\"path\":\"app/ent/doUploadEntFile\",\"code\":\"1\"}");
+        tap(logo, R.id.bt_submit);
+        awaitToast("上传失败");
+        pause();
+        tap(logo, R.id.bt_submit);
+        waitUntil(logo::isFinishing);
+        returnResult(logo, detail);
+        assertEquals(View.VISIBLE, detail.findViewById(R.id.iv_logo).getVisibility());
+        save(detail, main);
+        assertUploaded(ent().get("logo"));
+    }
+
+    @Test
+    public void photosAreUploaded() throws Exception {
+        Activity main = shopWithDetails();
+        Activity detail = openDetails(main);
+        Activity photos = open(detail, R.id.cl_pic_intro_info, EnterpriseIntroPictureActivity.class);
+        tap(photos, R.id.bt_submit);
+        assertEquals("请选择照片", toast());
+        for (int i = 0; i < 2; i++) {
+            click(item(photos, R.id.rv_intro_pic, i));
+            pickAndCropPhoto(photos);
+        }
+        click(item(photos, R.id.rv_intro_pic, 0).findViewById(R.id.iv_pic_delete));
+        click(item(photos, R.id.rv_intro_pic, 1));
+        pickAndCropPhoto(photos);
+        pause();
+        tap(photos, R.id.bt_submit);
+        waitUntil(photos::isFinishing);
+        returnResult(photos, detail);
+        assertEquals("2", text(detail, R.id.tv_pic_intro_num));
+        save(detail, main);
+        assertEquals(2, ent().getAsJsonArray("imgs").size());
+        for (JsonElement img : ent().getAsJsonArray("imgs")) assertUploaded(img);
+    }
+
+    @Test
+    public void mainBrandsAreChosenFromTheIndexAndThePopularBrands() {
+        Activity main = shopWithDetails();
+        Activity detail = openDetails(main);
+        Activity brands = open(detail, R.id.cl_brand, EnterpriseFixBrandActivity.class);
+        tap(brands, R.id.tv_nav_right);
+        assertEquals("请选择主修品牌", toast());
+        click(item(brands, R.id.rv_intro_pic, 0));
+        Activity select = next(brands);
+        assertTrue(select instanceof FixBrandSelectActivity);
+        tapText(select, R.id.rv_car_brand, "比亚迪");
+        returnResult(select, brands);
+        click(item(brands, R.id.rv_intro_pic, 1));
+        select = next(brands);
+        tapText(select, R.id.rv_content, "本田");
+        returnResult(select, brands);
+        pause();
+        tap(brands, R.id.tv_nav_right);
+        returnResult(brands, detail);
+        assertEquals("比亚迪/本田", text(detail, R.id.tv_brand));
+        save(detail, main);
+        assertEquals("本田", ent().getAsJsonArray("brands").get(1).getAsJsonObject().get("carBrandName").getAsString());
+    }
+
+    @Test
+    public void formRulesAndRefusals() {
+        Activity main = shopWithDetails();
+        Activity detail = openDetails(main);
+        type(detail, R.id.et_intro, "王");
+        tap(detail, R.id.bt_submit);
+        assertEquals("企业简称不能少于2位字符", toast());
+        type(detail, R.id.et_intro, "老王汽修");
+        type(detail, R.id.et_business_phone, "");
+        pause();
+        tap(detail, R.id.bt_submit);
+        assertEquals("业务电话不能为空", toast());
+        type(detail, R.id.et_business_phone, "010-66668888");
+        tap(detail, R.id.cl_address_info);
+        Activity map = next(detail);
+        type(map, R.id.et_detail_address, "");
+        tap(map, R.id.bt_submit);
+        assertEquals("详细地址不能为空", toast());
+
+        call("POST", "stub/fail", null, "{\"path\":\"app/ent/edit\"}");
+        pause();
+        tap(detail, R.id.bt_submit);
+        waitUntil(() -> withText(detail.getWindow().getDecorView(), "系统繁忙,请稍后再试").isShown());
+        assertFalse(detail.isFinishing());
+
+        call("GET", "app/user/quit", pref("token"), null);
+        tap(main, R.id.cl_head);
+        next(main);
+        awaitToast("登录已失效,请重新登录");
+    }
+}
