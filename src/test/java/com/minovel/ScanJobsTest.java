@@ -2,19 +2,16 @@ package com.minovel;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.SurfaceHolder;
 import android.view.SurfaceView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.SeekBar;
-import android.widget.TextView;
 
 import com.app.config.R;
 import com.evlalio.cjl.AppTestSupport;
 import com.evlalio.cjl.activity.MainActivity;
-import com.evlalio.cjl.activity.SplashActivity;
 import com.evlalio.cjl.activity.TestActivity;
 import com.evlalio.cjl.menu.repair.ui.VinCodeScannerConfirmActivity;
 import com.evlalio.cjl.util.SharedPrefsUtils;
@@ -32,7 +29,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
-import java.time.Duration;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -49,9 +45,7 @@ public class ScanJobsTest extends AppTestSupport {
         String token = newShop();
         call("POST", "app/staff/addStaff", token, "{\"personName\":\"李师傅\",\"mobileNo\":\"" + mobile() + "\",\"isWorkerUser\":\"1\"}");
         call("POST", "app/base/item/add", token, "{\"itemTypeId\":\"1\",\"itemCode\":\"XM01\",\"itemName\":\"保养\"}");
-        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
-        idle(1000);
-        return (MainActivity) next(splash);
+        return (MainActivity) startProgram();
     }
 
     /** Unlocks the add-car button through the server, expands it and taps its sub-button index. */
@@ -65,31 +59,12 @@ public class ScanJobsTest extends AppTestSupport {
         return next(main);
     }
 
-    private static void idle(long ms) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
-    }
-
     /** The platform creates the camera view's surface once the screen shows. */
     private static void surfaceCreated(SurfaceView view) {
         SurfaceHolder holder = view.getHolder();
         for (SurfaceHolder.Callback c : shadowOf(view).getFakeSurfaceHolder().getCallbacks()) {
             c.surfaceCreated(holder);
         }
-    }
-
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
-    private static View find(View v, String text) {
-        if (v instanceof TextView && v.isShown() && text.equals(((TextView) v).getText().toString())) return v;
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                View f = find(((ViewGroup) v).getChildAt(i), text);
-                if (f != null) return f;
-            }
-        }
-        return null;
     }
 
     @Test
@@ -106,7 +81,7 @@ public class ScanJobsTest extends AppTestSupport {
         Activity scan = addCar(main(), 2);
         assertTrue(scan instanceof PlateScanActivity);
         surfaceCreated(scan.findViewById(R.id.aps_pcv_cameraview));
-        assertNotNull(find(scan.getWindow().getDecorView(), "车牌识别"));
+        assertNotNull(find(scan, "车牌识别"));
         assertTrue(((ViewGroup) scan.findViewById(R.id.aps_pcv_cameraview).getParent()).getChildAt(1) instanceof PlateScanRectView);
         assertEquals("授权激活失败，ErrorCode:-1", text(scan, R.id.aps_tv_cue));
 
@@ -129,11 +104,10 @@ public class ScanJobsTest extends AppTestSupport {
         field.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1, 1, 0));
         field.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_UP, 1, 1, 0));
         for (char c : "京A12345".toCharArray()) {
-            find(plate.getWindow().getDecorView(), String.valueOf(c)).performClick();
+            find(plate, String.valueOf(c)).performClick();
         }
         tap(plate, R.id.bt_submit);
-        waitUntil(() -> shadowOf(plate).peekNextStartedActivity() != null);
-        Activity info = next(plate);
+        Activity info = awaitNext(plate);
         tap(info, R.id.cl_vin_root);
         Activity confirm = next(info);
         assertTrue(confirm instanceof VinCodeScannerConfirmActivity);
@@ -175,8 +149,7 @@ public class ScanJobsTest extends AppTestSupport {
         Activity scan = next(test);
         assertTrue(scan instanceof PlateScanActivity);
         scan.findViewById(R.id.title_ib_left).performClick();
-        assertTrue(scan.isFinishing());
-        shadowOf(test).receiveResult(scan.getIntent(), shadowOf(scan).getResultCode(), shadowOf(scan).getResultIntent());
+        returnResult(scan, test);
         assertEquals("识别失败", text(test, R.id.tv_vin));
     }
 }

@@ -1,7 +1,6 @@
 package com.evlalio.cjl;
 
 import android.app.Activity;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -12,10 +11,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-
-import java.time.Duration;
-
-import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Starts the program under Robolectric, its host here, against the backend replacement, and prints what each screen
@@ -28,7 +23,7 @@ public class ProgramStart extends AppTestSupport {
     public void start() {
         Activity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
         show(splash);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        idle(1000);
         show(next(splash));
     }
 

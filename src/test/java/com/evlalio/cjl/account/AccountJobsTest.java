@@ -4,11 +4,8 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.webkit.WebView;
-import android.widget.TextView;
-import android.widget.Toast;
 
 import com.app.config.R;
 import com.evlalio.cjl.AppTestSupport;
@@ -20,8 +17,6 @@ import com.evlalio.cjl.account.ui.RevisePasswordActivity;
 import com.evlalio.cjl.account.ui.UserSettingActivity;
 import com.evlalio.cjl.account.ui.WriteEnterpriseDetailActivity;
 import com.evlalio.cjl.activity.MainActivity;
-import com.evlalio.cjl.activity.SplashActivity;
-import com.evlalio.cjl.base.BaseActivity;
 import com.evlalio.cjl.menu.workboard.ui.SystemSetActivity;
 import com.evlalio.cjl.util.SharedPrefsUtils;
 import com.google.gson.JsonObject;
@@ -30,14 +25,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.net.URL;
 import java.net.URLEncoder;
 import java.nio.file.Files;
-import java.time.Duration;
 import java.util.Arrays;
 import java.util.Scanner;
 
@@ -65,28 +57,10 @@ public class AccountJobsTest extends AppTestSupport {
         return "u" + mobile().substring(4);
     }
 
-    static String sms(String mobile) {
-        return call("GET", "stub/sms?mobile=" + mobile, null, null).get("checkCode").getAsString();
-    }
-
-    static int logIn(String user, String password) {
-        return call("POST", "app/login", null, "{\"userName\":\"" + user + "\",\"password\":\"" + password + "\"}").get("code").getAsInt();
-    }
-
-    static String pref(String key) {
-        return SharedPrefsUtils.getString(context(), key);
-    }
-
-    static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
     /** The program's start: the splash, then the screen it leads to. */
     static Activity start() {
         SharedPrefsUtils.putBoolean(context(), "firstUseFlag", true);
-        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        return next(splash);
+        return startProgram();
     }
 
     static Activity mainScreen() {
@@ -94,48 +68,6 @@ public class AccountJobsTest extends AppTestSupport {
         Activity main = start();
         assertTrue(main instanceof MainActivity);
         return main;
-    }
-
-    /** Waits until the activity starts a screen (passing over permission requests), then builds it. */
-    static Activity awaitNext(Activity from) {
-        waitUntil(() -> {
-            Intent i = shadowOf(from).peekNextStartedActivity();
-            if (i != null && i.getComponent() == null) shadowOf(from).getNextStartedActivity();
-            return i != null && i.getComponent() != null;
-        });
-        return next(from);
-    }
-
-    /** Taps the view and builds the screen it starts, which must be of the given type. */
-    static Activity open(Activity from, int id, Class<? extends Activity> type) {
-        tap(from, id);
-        Activity a = awaitNext(from);
-        assertEquals(type, a.getClass());
-        return a;
-    }
-
-    /** Hands a finished screen's result back to the screen that started it. */
-    static void returnResult(Activity from, Activity to) {
-        assertTrue(from.isFinishing());
-        shadowOf(to).receiveResult(from.getIntent(), shadowOf(from).getResultCode(), shadowOf(from).getResultIntent());
-    }
-
-    /** The latest toast's text, also of the app's custom-layout toasts. */
-    static String toast() {
-        Toast t = ShadowToast.getLatestToast();
-        View v = t == null ? null : t.getView();
-        TextView custom = v == null ? null : v.findViewById(R.id.toast_msg);
-        return custom != null ? custom.getText().toString() : ShadowToast.getTextOfLatestToast();
-    }
-
-    static void awaitToast(String text) {
-        waitUntil(() -> text.equals(toast()));
-    }
-
-    /** Lets the screens' 800 ms double-tap guard (real time) pass before the same button is tapped again. */
-    static void pause() {
-        long t = System.currentTimeMillis();
-        waitUntil(() -> System.currentTimeMillis() - t > BaseActivity.CLICK_INTERVAL);
     }
 
     static void awaitCountdown(Activity a) {
@@ -183,9 +115,7 @@ public class AccountJobsTest extends AppTestSupport {
         tap(login, R.id.bt_login);
         assertEquals("登录密码不少于6位", toast());
         type(login, R.id.et_pwd, "654321");
-        pause();
-        tap(login, R.id.bt_login);
-        awaitToast("用户名或密码错误");
+        press(login, R.id.bt_login, "用户名或密码错误");
         assertFalse(login.isFinishing());
     }
 
@@ -200,7 +130,7 @@ public class AccountJobsTest extends AppTestSupport {
         type(reg, R.id.et_check_password, "abc123");
         type(reg, R.id.et_phone, mobile);
         tap(reg, R.id.tv_get_msg_code);
-        awaitToast("发送成功");
+        waitForToast("发送成功");
         type(reg, R.id.et_msg_code, sms(mobile));
         Activity detail = open(reg, R.id.bt_next_step, WriteEnterpriseDetailActivity.class);
         EnterpriseJobsTest.fillEnterpriseForm(detail, "顺达汽修");
@@ -247,14 +177,10 @@ public class AccountJobsTest extends AppTestSupport {
         tap(reg, R.id.bt_next_step);
         assertEquals("请输入有效的手机号", toast());
         type(reg, R.id.et_phone, mobile());
-        pause();
-        tap(reg, R.id.bt_next_step);
-        awaitToast("验证码错误");
+        press(reg, R.id.bt_next_step, "验证码错误");
         assertNull(shadowOf(reg).peekNextStartedActivity());
         call("POST", "stub/fail", null, "{\"path\":\"app/user/userInfoIsExits\"}");
-        pause();
-        tap(reg, R.id.bt_next_step);
-        awaitToast("系统繁忙,请稍后再试");
+        press(reg, R.id.bt_next_step, "系统繁忙,请稍后再试");
 
         type(reg, R.id.et_account, taken[0]);
         reg.findViewById(R.id.et_account).requestFocus();
@@ -275,7 +201,7 @@ public class AccountJobsTest extends AppTestSupport {
         type(forget, R.id.et_msg_code, sms(acc[1]));
         type(forget, R.id.et_new_password, "newpass1");
         tap(forget, R.id.bt_sure_reset);
-        awaitToast("重置成功");
+        waitForToast("重置成功");
         assertTrue(forget.isFinishing());
         assertEquals(0, logIn(acc[0], "newpass1"));
     }
@@ -305,11 +231,9 @@ public class AccountJobsTest extends AppTestSupport {
         assertEquals("请输入正确的手机号", toast());
         type(forget, R.id.et_account, mobile());
         tap(forget, R.id.tv_get_msg_code);
-        awaitToast("手机号与账号绑定的手机号不一致");
+        waitForToast("手机号与账号绑定的手机号不一致");
         type(forget, R.id.et_account, acc[1]);
-        pause();
-        tap(forget, R.id.bt_sure_reset);
-        awaitToast("验证码错误");
+        press(forget, R.id.bt_sure_reset, "验证码错误");
         assertFalse(forget.isFinishing());
     }
 
@@ -343,12 +267,10 @@ public class AccountJobsTest extends AppTestSupport {
         assertEquals("验证码或密码不能为空", toast());
         type(revise, R.id.et_account, mobile());
         tap(revise, R.id.tv_get_msg_code);
-        awaitToast("手机号与账号绑定的手机号不一致");
+        waitForToast("手机号与账号绑定的手机号不一致");
         type(revise, R.id.et_msg_code, "000000");
         type(revise, R.id.et_new_password, "changed1");
-        pause();
-        tap(revise, R.id.bt_sure_reset);
-        awaitToast("验证码错误");
+        press(revise, R.id.bt_sure_reset, "验证码错误");
         assertFalse(revise.isFinishing());
     }
 
@@ -371,7 +293,7 @@ public class AccountJobsTest extends AppTestSupport {
         Activity set = systemSettings();
         String token = pref("token");
         tap(set, R.id.btn_exit);
-        ShadowDialog.getLatestDialog().findViewById(R.id.exit).performClick();
+        dialog().findViewById(R.id.exit).performClick();
         assertTrue(awaitNext(set) instanceof LoginActivity);
         assertEquals("退出成功", toast());
         assertEquals(Activity.RESULT_OK, shadowOf(set).getResultCode());
@@ -388,8 +310,8 @@ public class AccountJobsTest extends AppTestSupport {
         Activity set = systemSettings();
         assertFalse("0K".equals(text(set, R.id.tv_cash_size)));
         tap(set, R.id.cl_clean_cash);
-        Dialog confirm = ShadowDialog.getLatestDialog();
-        assertEquals("确定清除本地缓存?", ((TextView) confirm.findViewById(R.id.tv_operation_tips)).getText().toString());
+        Dialog confirm = dialog();
+        assertEquals("确定清除本地缓存?", text(confirm, R.id.tv_operation_tips));
         confirm.findViewById(R.id.tv_confirm).performClick();
         assertFalse(cached.exists());
         assertEquals("0K", text(set, R.id.tv_cash_size));
@@ -421,7 +343,7 @@ public class AccountJobsTest extends AppTestSupport {
     public void manualVersionCheck() throws Exception {
         Activity set = systemSettings();
         tap(set, R.id.cl_current_version);
-        awaitToast("当前为最新版本");
+        waitForToast("当前为最新版本");
         assertEquals(View.GONE, set.findViewById(R.id.tv_find_new_version).getVisibility());
         try {
             call("POST", "stub/appVersion?appVer=1.3.0&appVerNo=130&isForceUpdate=0&fileName=cjl.apk&updateContent="
@@ -429,9 +351,8 @@ public class AccountJobsTest extends AppTestSupport {
             pause();
             tap(set, R.id.cl_current_version);
             waitUntil(() -> set.findViewById(R.id.tv_find_new_version).getVisibility() == View.VISIBLE);
-            View dialog = EnterpriseJobsTest.popup();
-            assertEquals("修复已知问题", ((TextView) dialog.findViewById(R.id.tv_update_msg)).getText().toString());
-            assertEquals("本次新版本1.3.0更新了以下内容:", ((TextView) dialog.findViewById(R.id.tv_version_info)).getText().toString());
+            assertEquals("修复已知问题", text(popup(), R.id.tv_update_msg));
+            assertEquals("本次新版本1.3.0更新了以下内容:", text(popup(), R.id.tv_version_info));
         } finally {
             call("POST", "stub/appVersion?appVer=1.2.0&appVerNo=120&isForceUpdate=0", null, "");
         }
@@ -442,11 +363,11 @@ public class AccountJobsTest extends AppTestSupport {
         Activity set = systemSettings();
         call("POST", "stub/fail", null, "{\"path\":\"app/appVersionInfo\"}");
         tap(set, R.id.cl_current_version);
-        awaitToast("系统繁忙,请稍后再试");
+        waitForToast("系统繁忙,请稍后再试");
         call("GET", "app/user/quit", pref("token"), null);
         tap(set, R.id.btn_exit);
-        ShadowDialog.getLatestDialog().findViewById(R.id.exit).performClick();
-        awaitToast("登录过期,重新登录");
+        dialog().findViewById(R.id.exit).performClick();
+        waitForToast("登录过期,重新登录");
         assertTrue(next(set) instanceof LoginActivity);
         assertEquals("", pref("token"));
     }

@@ -1,14 +1,10 @@
 package com.evlalio.cjl.account;
 
 import android.app.Activity;
-import android.app.Dialog;
-import android.os.Looper;
 import android.support.design.widget.NavigationView;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.TextView;
-import android.widget.Toast;
 
 import com.app.config.R;
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -25,8 +21,6 @@ import com.evlalio.cjl.account.ui.StockDetailActivity;
 import com.evlalio.cjl.account.ui.StockPurchaseActivity;
 import com.evlalio.cjl.account.ui.SupplyActivity;
 import com.evlalio.cjl.activity.MainActivity;
-import com.evlalio.cjl.activity.SplashActivity;
-import com.evlalio.cjl.base.BaseActivity;
 import com.evlalio.cjl.menu.repair.ui.AddRepairPartsActivity;
 import com.evlalio.cjl.menu.repair.ui.RepairOrderDetailActivity;
 import com.evlalio.cjl.util.SharedPrefsUtils;
@@ -35,18 +29,12 @@ import com.google.gson.JsonObject;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
-
-import java.time.Duration;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 /** Issue 17: repair-item, parts and other-charge catalogues; stock and suppliers. */
 @RunWith(RobolectricTestRunner.class)
@@ -57,9 +45,7 @@ public class CatalogueJobsTest extends AppTestSupport {
     /** A new shop, then the program's start up to the main screen. */
     private MainActivity main() {
         if (token == null) token = newShop();
-        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
-        idle(1000);
-        return (MainActivity) next(splash);
+        return (MainActivity) startProgram();
     }
 
     /** Taps a drawer item of the main screen and returns the screen it opens. */
@@ -70,49 +56,10 @@ public class CatalogueJobsTest extends AppTestSupport {
         return next(main);
     }
 
-    private static void idle(long ms) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
-    }
-
-    /** The shown text of the latest toast, the app's own toast layouts included. */
-    private static String toast() {
-        Toast t = ShadowToast.getLatestToast();
-        if (t == null) return null;
-        TextView msg = t.getView() == null ? null : t.getView().findViewById(R.id.toast_msg);
-        return msg != null ? msg.getText().toString() : ShadowToast.getTextOfLatestToast();
-    }
-
     /** Waits for a toast with this text, then forgets the toasts so that the next wait needs a new one. */
     private static void waitForMsg(String text) {
-        waitUntil(() -> text.equals(toast()));
+        waitForToast(text);
         ShadowToast.reset();
-    }
-
-    /** Whether a view of the screen, dialog or row with this text is shown. */
-    private static boolean shows(Object where, String text) {
-        View v = where instanceof Activity ? ((Activity) where).getWindow().getDecorView()
-                : where instanceof Dialog ? ((Dialog) where).getWindow().getDecorView() : (View) where;
-        return find(v, text) != null;
-    }
-
-    /** The shown view with this text. */
-    private static View find(View v, String text) {
-        if (v instanceof TextView && v.isShown() && text.equals(((TextView) v).getText().toString())) return v;
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                View f = find(((ViewGroup) v).getChildAt(i), text);
-                if (f != null) return f;
-            }
-        }
-        return null;
-    }
-
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
-    private static String text(View row, int id) {
-        return ((TextView) row.findViewById(id)).getText().toString();
     }
 
     /** The row at a position of a list, scrolled into view and laid out. */
@@ -137,9 +84,7 @@ public class CatalogueJobsTest extends AppTestSupport {
 
     /** Waits for the picker that a tap asked the server for, then picks the entry with this text. */
     private static void pick(String entry) {
-        waitUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
-        Dialog d = ShadowDialog.getLatestDialog();
-        RecyclerView rv = d.findViewById(R.id.rv_category);
+        RecyclerView rv = dialog().findViewById(R.id.rv_category);
         for (int i = 0; i < rv.getAdapter().getItemCount(); i++) {
             View r = row(rv, i);
             if (shows(r, entry)) {
@@ -153,19 +98,8 @@ public class CatalogueJobsTest extends AppTestSupport {
 
     /** Taps a screen's save button after the 800 ms in which the screens drop a repeated tap on one view. */
     private static void save(Activity a) {
-        try {
-            Thread.sleep(BaseActivity.CLICK_INTERVAL + 50);
-        } catch (InterruptedException e) {
-            throw new AssertionError(e);
-        }
+        pause();
         tap(a, R.id.tv_nav_right);
-    }
-
-    /** Hands the result an activity finished with back to the screen that started it. */
-    private static void returnTo(Activity caller, Activity finished) {
-        assertTrue(finished.isFinishing());
-        shadowOf(caller).receiveResult(finished.getIntent(), shadowOf(finished).getResultCode(), shadowOf(finished).getResultIntent());
-        idle(0);
     }
 
     private JsonArray items() {
@@ -233,7 +167,7 @@ public class CatalogueJobsTest extends AppTestSupport {
         type(edit, R.id.et_time_price, "80");
         tap(edit, R.id.tv_nav_right);
         waitForMsg("保存成功");
-        returnTo(fix, edit);
+        returnResult(edit, fix);
         waitUntil(() -> rows(fix) == 1);
         View first = row(list(fix), 0);
         assertEquals("更换机油", text(first, R.id.tv_project_name));
@@ -257,15 +191,15 @@ public class CatalogueJobsTest extends AppTestSupport {
         JsonObject saved = items().get(0).getAsJsonObject();
         assertEquals("前门补漆", saved.get("itemName").getAsString());
         assertEquals("钣金", saved.get("itemTypeName").getAsString());
-        returnTo(fix, edit);
+        returnResult(edit, fix);
         waitUntil(() -> "前门补漆".equals(text(row(list(fix), 0), R.id.tv_project_name)));
 
         row(list(fix), 0).performClick();
         Activity del = next(fix);
         waitUntil(() -> "XM01".equals(text(del, R.id.et_project_num)));
         tap(del, R.id.bt_submit);
-        assertTrue(shows(ShadowDialog.getLatestDialog(), "确定要删除“前门补漆”维修项目吗？"));
-        ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm).performClick();
+        assertTrue(shows(dialog(), "确定要删除“前门补漆”维修项目吗？"));
+        dialog().findViewById(R.id.tv_confirm).performClick();
         waitForMsg("删除成功");
         assertEquals(0, items().size());
     }
@@ -315,7 +249,7 @@ public class CatalogueJobsTest extends AppTestSupport {
         pick("华东配件");
         tap(edit, R.id.tv_nav_right);
         waitForMsg("保存成功");
-        returnTo(parts, edit);
+        returnResult(edit, parts);
         waitUntil(() -> rows(parts) == 1);
         assertEquals("滤清器", text(row(list(parts), 0), R.id.tv_project_style));
 
@@ -330,14 +264,14 @@ public class CatalogueJobsTest extends AppTestSupport {
         String id = change.getIntent().getStringExtra("partinfoId");
         assertEquals("38", part(id).get("outPrice").getAsString());
         assertEquals("1", part(id).get("isCommonlyUse").getAsString());
-        returnTo(parts, change);
+        returnResult(change, parts);
 
         waitUntil(() -> "零售价格：38元".equals(text(row(list(parts), 0), R.id.tv_work_time)));
         row(list(parts), 0).performClick();
         Activity del = next(parts);
         waitUntil(() -> "PJ01".equals(text(del, R.id.et_project_num)));
         tap(del, R.id.bt_submit);
-        ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm).performClick();
+        dialog().findViewById(R.id.tv_confirm).performClick();
         waitForMsg("删除成功");
         assertEquals(0, call("GET", "app/base/part/partList", token, null).getAsJsonArray("data").size());
     }
@@ -366,7 +300,7 @@ public class CatalogueJobsTest extends AppTestSupport {
         type(buy, R.id.et_parts_num, "4");
         tap(buy, R.id.tv_nav_right);
         waitForMsg("保存成功");
-        returnTo(edit, buy);
+        returnResult(buy, edit);
         waitUntil(() -> "库存：4".equals(text(edit, R.id.tv_stock_info_num)));
         assertEquals("4", part(id).get("sum").getAsString());
 
@@ -393,8 +327,7 @@ public class CatalogueJobsTest extends AppTestSupport {
         tap(edit, R.id.tv_stock_info_laidup);
         Activity buy = next(edit);
         tap(buy, R.id.cl_supplyer);
-        waitUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
-        ShadowDialog.getLatestDialog().findViewById(R.id.tvCreate).performClick();
+        dialog().findViewById(R.id.tvCreate).performClick();
         Activity supply = next(buy);
         assertTrue(supply instanceof SupplyActivity);
         tap(supply, R.id.tv_nav_right);
@@ -439,7 +372,7 @@ public class CatalogueJobsTest extends AppTestSupport {
         type(add, R.id.et_remark_info, "市内");
         tap(add, R.id.tv_nav_right);
         waitForMsg("保存成功");
-        returnTo(other, add);
+        returnResult(add, other);
         waitUntil(() -> rows(other) == 1);
 
         row(list(other), 0).performClick();
@@ -448,14 +381,14 @@ public class CatalogueJobsTest extends AppTestSupport {
         type(edit, R.id.et_project_name, "救援拖车费");
         tap(edit, R.id.tv_nav_right);
         waitForMsg("保存成功");
-        returnTo(other, edit);
+        returnResult(edit, other);
         waitUntil(() -> shows(row(list(other), 0), "救援拖车费"));
 
         row(list(other), 0).performClick();
         Activity del = next(other);
         tap(del, R.id.bt_submit);
-        assertTrue(shows(ShadowDialog.getLatestDialog(), "确定要删除“救援拖车费”收费项目吗？"));
-        ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm).performClick();
+        assertTrue(shows(dialog(), "确定要删除“救援拖车费”收费项目吗？"));
+        dialog().findViewById(R.id.tv_confirm).performClick();
         waitForMsg("删除成功");
         assertEquals(0, call("GET", "app/orderService/orderList", token, null).getAsJsonArray("data").size());
     }
@@ -473,7 +406,7 @@ public class CatalogueJobsTest extends AppTestSupport {
         Activity order = next(main);
         assertTrue(order instanceof RepairOrderDetailActivity);
         waitUntil(() -> shows(order, "+增加维修配件"));
-        find(order.getWindow().getDecorView(), "+增加维修配件").performClick();
+        find(order, "+增加维修配件").performClick();
         Activity add = next(order);
         assertTrue(add instanceof AddRepairPartsActivity);
         tap(add, R.id.tv_right);
@@ -494,7 +427,7 @@ public class CatalogueJobsTest extends AppTestSupport {
         type(tmp, R.id.et_parts_num, "2");
         assertEquals("51.10", text(tmp, R.id.tv_parts_amt));
         save(tmp);
-        returnTo(add, tmp);
+        returnResult(tmp, add);
         assertEquals("1", text(add, R.id.red_project));
     }
 
@@ -507,8 +440,7 @@ public class CatalogueJobsTest extends AppTestSupport {
         ViewGroup button = main.findViewById(R.id.aeb_join_car);
         View mainButton = button.getChildAt(button.getChildCount() - 1);
         mainButton.performClick();
-        waitUntil(() -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null
-                && shows(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(), "还未设置维修项目哦,\n请先完成设置吧"));
+        waitUntil(() -> popup() != null && shows(popup(), "还未设置维修项目哦,\n请先完成设置吧"));
         assertFalse(SharedPrefsUtils.getBoolean(context(), "canAcceptCarFlag"));
 
         item("1", "XM01", "保养");

@@ -13,8 +13,6 @@ import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.app.config.R;
 import com.evlalio.cjl.AppTestSupport;
@@ -31,8 +29,6 @@ import com.google.gson.JsonObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.awt.image.BufferedImage;
@@ -43,13 +39,6 @@ import java.util.Locale;
 
 import javax.imageio.ImageIO;
 
-import static com.evlalio.cjl.account.AccountJobsTest.awaitToast;
-import static com.evlalio.cjl.account.AccountJobsTest.open;
-import static com.evlalio.cjl.account.AccountJobsTest.pause;
-import static com.evlalio.cjl.account.AccountJobsTest.pref;
-import static com.evlalio.cjl.account.AccountJobsTest.returnResult;
-import static com.evlalio.cjl.account.AccountJobsTest.text;
-import static com.evlalio.cjl.account.AccountJobsTest.toast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -68,7 +57,7 @@ public class EnterpriseJobsTest extends AppTestSupport {
         tap(detail, R.id.cl_type_info);
         tap(detail, R.id.tv_sure);
         tap(detail, R.id.cl_category_info);
-        click(item(popup(), R.id.rv_type_content, 0));
+        tap(row(popup(), R.id.rv_type_content, 0));
         tap(detail, R.id.cl_address_city);
         tap(detail, R.id.tv_sure);
     }
@@ -77,50 +66,11 @@ public class EnterpriseJobsTest extends AppTestSupport {
         return !ReflectionHelpers.<List<?>>getField(a, list).isEmpty();
     }
 
-    static View popup() {
-        return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
-    }
-
-    /** Lays a list out tall enough to hold all its rows. */
-    static RecyclerView laidOut(View root, int listId) {
-        RecyclerView list = root.findViewById(listId);
-        if (list != null) {
-            list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST));
-            list.layout(0, 0, 1080, list.getMeasuredHeight());
-        }
-        return list;
-    }
-
-    static View item(View root, int listId, int position) {
-        waitUntil(() -> laidOut(root, listId).findViewHolderForAdapterPosition(position) != null);
-        return laidOut(root, listId).findViewHolderForAdapterPosition(position).itemView;
-    }
-
-    static View item(Activity a, int listId, int position) {
-        return item(a.getWindow().getDecorView(), listId, position);
-    }
-
-    static void click(View v) {
-        v.performClick();
-        shadowOf(android.os.Looper.getMainLooper()).idle();
-    }
-
-    static View withText(View root, String text) {
-        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) return root;
-        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
-            View found = withText(((ViewGroup) root).getChildAt(i), text);
-            if (found != null) return found;
-        }
-        return null;
-    }
-
     /** Taps the row of the list that shows the text. */
     static void tapText(Activity a, int listId, String text) {
-        View root = a.getWindow().getDecorView();
-        waitUntil(() -> laidOut(root, listId) != null && withText(laidOut(root, listId), text) != null);
-        View v = withText(root.findViewById(listId), text);
-        while (!v.hasOnClickListeners()) v = (View) v.getParent();
-        click(v);
+        RecyclerView list = a.findViewById(listId);
+        waitUntil(() -> shows(laidOut(list), text));
+        tapText(list, text);
     }
 
     /** In the shown photo picker: the album, the platform's picker handing over a gallery photo, the crop screen's 确认. */
@@ -129,7 +79,7 @@ public class EnterpriseJobsTest extends AppTestSupport {
         BufferedImage img = new BufferedImage(1200, 900, BufferedImage.TYPE_INT_RGB);
         for (int x = 0; x < 1200; x++) for (int y = 0; y < 900; y++) img.setRGB(x, y, (x * 7 + y * 13) & 0xffffff);
         ImageIO.write(img, "jpg", photo);
-        ShadowDialog.getLatestDialog().findViewById(R.id.cl_choice_from_album).performClick();
+        dialog().findViewById(R.id.cl_choice_from_album).performClick();
         Activity selector = next(host);
         Intent pick = shadowOf(selector).getNextStartedActivity();
         assertEquals(Intent.ACTION_GET_CONTENT, pick.getAction());
@@ -184,7 +134,7 @@ public class EnterpriseJobsTest extends AppTestSupport {
         type(detail, R.id.et_business_phone, "13800001111");
         waitUntil(() -> loaded(detail, "entCatList"));
         tap(detail, R.id.cl_category_info);
-        click(item(popup(), R.id.rv_type_content, 1));
+        tap(row(popup(), R.id.rv_type_content, 1));
         assertEquals("二类维修", text(detail, R.id.tv_category));
         save(detail, main);
         waitUntil(() -> "老王汽车快修".equals(text(main, R.id.tv_companyname)));
@@ -241,7 +191,7 @@ public class EnterpriseJobsTest extends AppTestSupport {
         assertEquals("上传", text(logo, R.id.bt_submit));
         call("POST", "stub/fail", null, "{\"path\":\"app/ent/doUploadEntFile\",\"code\":\"1\"}");
         tap(logo, R.id.bt_submit);
-        awaitToast("上传失败");
+        waitForToast("上传失败");
         pause();
         tap(logo, R.id.bt_submit);
         waitUntil(logo::isFinishing);
@@ -259,11 +209,11 @@ public class EnterpriseJobsTest extends AppTestSupport {
         tap(photos, R.id.bt_submit);
         assertEquals("请选择照片", toast());
         for (int i = 0; i < 2; i++) {
-            click(item(photos, R.id.rv_intro_pic, i));
+            tap(row(photos, R.id.rv_intro_pic, i));
             pickAndCropPhoto(photos);
         }
-        click(item(photos, R.id.rv_intro_pic, 0).findViewById(R.id.iv_pic_delete));
-        click(item(photos, R.id.rv_intro_pic, 1));
+        tap(row(photos, R.id.rv_intro_pic, 0).findViewById(R.id.iv_pic_delete));
+        tap(row(photos, R.id.rv_intro_pic, 1));
         pickAndCropPhoto(photos);
         pause();
         tap(photos, R.id.bt_submit);
@@ -282,12 +232,12 @@ public class EnterpriseJobsTest extends AppTestSupport {
         Activity brands = open(detail, R.id.cl_brand, EnterpriseFixBrandActivity.class);
         tap(brands, R.id.tv_nav_right);
         assertEquals("请选择主修品牌", toast());
-        click(item(brands, R.id.rv_intro_pic, 0));
+        tap(row(brands, R.id.rv_intro_pic, 0));
         Activity select = next(brands);
         assertTrue(select instanceof FixBrandSelectActivity);
         tapText(select, R.id.rv_car_brand, "比亚迪");
         returnResult(select, brands);
-        click(item(brands, R.id.rv_intro_pic, 1));
+        tap(row(brands, R.id.rv_intro_pic, 1));
         select = next(brands);
         tapText(select, R.id.rv_content, "本田");
         returnResult(select, brands);
@@ -321,12 +271,12 @@ public class EnterpriseJobsTest extends AppTestSupport {
         call("POST", "stub/fail", null, "{\"path\":\"app/ent/edit\"}");
         pause();
         tap(detail, R.id.bt_submit);
-        waitUntil(() -> withText(detail.getWindow().getDecorView(), "系统繁忙,请稍后再试").isShown());
+        waitUntil(() -> shows(detail, "系统繁忙,请稍后再试"));
         assertFalse(detail.isFinishing());
 
         call("GET", "app/user/quit", pref("token"), null);
         tap(main, R.id.cl_head);
         next(main);
-        awaitToast("登录已失效,请重新登录");
+        waitForToast("登录已失效,请重新登录");
     }
 }

@@ -1,15 +1,11 @@
 package com.evlalio.cjl.account;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
-import android.os.Looper;
 import android.provider.MediaStore;
 import android.support.v7.widget.RecyclerView;
-import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -19,24 +15,18 @@ import com.evlalio.cjl.AppTestSupport;
 import com.evlalio.cjl.account.ui.EmployeeInfoActivity;
 import com.evlalio.cjl.account.ui.LoginActivity;
 import com.evlalio.cjl.activity.MainActivity;
-import com.evlalio.cjl.activity.SplashActivity;
-import com.evlalio.cjl.base.BaseActivity;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.lcodecore.tkrefreshlayout.TwinklingRefreshLayout;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.OutputStream;
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -56,9 +46,7 @@ public class StaffJobsTest extends AppTestSupport {
     /** A new shop, then the program's start up to the main screen. */
     private Activity mainScreen() {
         token = newShop();
-        Activity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        Activity main = next(splash);
+        Activity main = startProgram();
         assertTrue(main instanceof MainActivity);
         return main;
     }
@@ -101,70 +89,10 @@ public class StaffJobsTest extends AppTestSupport {
 
     /** Opens the edit screen from the list row that shows the name, loaded. */
     private static Activity openRow(Activity list, String name) {
-        click(withText(list.findViewById(R.id.rv_work_order), name));
+        tapText(list.findViewById(R.id.rv_work_order), name);
         Activity edit = next(list);
         waitUntil(() -> name.equals(text(edit, R.id.et_name)));
         return edit;
-    }
-
-    public static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
-    /** Taps the view, or its nearest ancestor that takes taps. */
-    public static void click(View v) {
-        while (!v.hasOnClickListeners()) v = (View) v.getParent();
-        v.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    public static View withText(View root, String text) {
-        if (root instanceof TextView && root.isShown() && text.equals(((TextView) root).getText().toString())) return root;
-        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
-            View found = withText(((ViewGroup) root).getChildAt(i), text);
-            if (found != null) return found;
-        }
-        return null;
-    }
-
-    /** Taps what shows the text in the latest dialog or on the screen, once it shows. */
-    public static void tapText(Activity a, String text) {
-        waitUntil(() -> find(a, text) != null);
-        click(find(a, text));
-    }
-
-    private static View find(Activity a, String text) {
-        Dialog d = ShadowDialog.getLatestDialog();
-        View v = d != null && d.isShowing() ? withText(d.getWindow().getDecorView(), text) : null;
-        return v != null ? v : withText(a.getWindow().getDecorView(), text);
-    }
-
-    /** Waits for a toast with the text, also one of the app's own toast layouts. */
-    public static void toast(String text) {
-        waitUntil(() -> {
-            if (ShadowToast.getLatestToast() == null) return false;
-            View v = ShadowToast.getLatestToast().getView();
-            return text.equals(v != null && v.findViewById(R.id.toast_msg) != null
-                    ? ((TextView) v.findViewById(R.id.toast_msg)).getText().toString() : ShadowToast.getTextOfLatestToast());
-        });
-    }
-
-    /** Hands a finished screen's result back to the screen that started it. */
-    public static void returnResult(Activity from, Activity to) {
-        waitUntil(from::isFinishing);
-        shadowOf(to).receiveResult(from.getIntent(), shadowOf(from).getResultCode(), shadowOf(from).getResultIntent());
-    }
-
-    /** Waits out the screens' 800 ms guard against double taps (real time) before the same view is tapped again. */
-    public static void pause() {
-        long t = System.currentTimeMillis();
-        waitUntil(() -> System.currentTimeMillis() - t > BaseActivity.CLICK_INTERVAL);
-        ShadowToast.reset();
-    }
-
-    public static String sms(String mobile) {
-        JsonElement code = call("GET", "stub/sms?mobile=" + mobile, null, null).get("checkCode");
-        return code == null ? null : code.getAsString();
     }
 
     private static void writePicture(String path) throws Exception {
@@ -192,7 +120,7 @@ public class StaffJobsTest extends AppTestSupport {
         Activity main = s[0], settings = s[1], pic = s[2];
         ImageView header = main.findViewById(R.id.riv_headPic);
         assertTrue(header.getDrawable() == null);
-        ShadowDialog.getLatestDialog().findViewById(R.id.cl_take_photo).performClick();
+        dialog().findViewById(R.id.cl_take_photo).performClick();
         Intent camera = shadowOf(pic).getNextStartedActivityForResult().intent;
         assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
         shadowOf(pic).receiveResult(camera, Activity.RESULT_OK, null);
@@ -218,7 +146,7 @@ public class StaffJobsTest extends AppTestSupport {
     @Test
     public void aFailedUploadOfAnAlbumPictureIsReported() throws Exception {
         Activity pic = pictureScreen()[2];
-        ShadowDialog.getLatestDialog().findViewById(R.id.cl_choice_from_album).performClick();
+        dialog().findViewById(R.id.cl_choice_from_album).performClick();
         Activity album = next(pic);
         File photo = new File(context().getCacheDir(), "album.png");
         writePicture(photo.getPath());
@@ -226,7 +154,7 @@ public class StaffJobsTest extends AppTestSupport {
         returnResult(album, pic);
         call("POST", "stub/fail", null, "{\"path\":\"app/user/updateEntLogo\"}");
         tap(pic, R.id.bt_submit);
-        toast("企业头像上传失败");
+        waitForToast("企业头像上传失败");
         assertFalse(pic.isFinishing());
     }
 
@@ -237,8 +165,7 @@ public class StaffJobsTest extends AppTestSupport {
         addStaff("李师傅", mobile(), null);
         Activity list = employees(main);
         waitUntil(() -> names(list).containsAll(Arrays.asList("张师傅", "李师傅")));
-        assertEquals("非系统用户", ((TextView) ((View) withText(list.getWindow().getDecorView(), "张师傅").getParent())
-                .findViewById(R.id.tv_time_class)).getText());
+        assertEquals("非系统用户", text(find(list, "张师傅").getParent(), R.id.tv_time_class));
         tap(list, R.id.cl_home_search);
         type(list, R.id.et_search_context, "张");
         tap(list, R.id.tv_search);
@@ -250,7 +177,7 @@ public class StaffJobsTest extends AppTestSupport {
         tap(list, R.id.iv_input_delete);
         assertEquals(Arrays.asList("张师傅"), names(list));
         ((TwinklingRefreshLayout) list.findViewById(R.id.srl_refresh)).startRefresh();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(800));
+        idle(800);
         waitUntil(() -> names(list).size() == 3);
     }
 
@@ -262,7 +189,7 @@ public class StaffJobsTest extends AppTestSupport {
         RecyclerView rv = list.findViewById(R.id.rv_work_order);
         waitUntil(() -> {
             rv.scrollToPosition(rv.getAdapter().getItemCount() - 1);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+            idle(200);
             return names(list).contains("员工11");
         });
     }
@@ -289,7 +216,7 @@ public class StaffJobsTest extends AppTestSupport {
         tapText(edit, "钣金工");
         tap(edit, R.id.cl_brand);
         Activity brands = next(edit);
-        click(((RecyclerView) brands.findViewById(R.id.rv_intro_pic)).getChildAt(0));
+        tap(row(brands, R.id.rv_intro_pic, 0));
         Activity select = next(brands);
         tapText(select, "比亚迪");
         returnResult(select, brands);
@@ -299,8 +226,7 @@ public class StaffJobsTest extends AppTestSupport {
         tap(edit, R.id.cl_skill);
         tapText(edit, "高级");
         tap(edit, R.id.cl_birthday);
-        List<WheelView> wheels = new ArrayList<>();
-        wheels(edit.getWindow().getDecorView(), wheels);
+        List<WheelView> wheels = views(edit, WheelView.class);
         wheels.get(0).setCurrentItem(1990 - 1900);
         tapText(edit, "确定");
         assertEquals("1990-01-01", text(edit, R.id.tv_birthday));
@@ -317,7 +243,7 @@ public class StaffJobsTest extends AppTestSupport {
         type(edit, R.id.et_userpsw, "abc123");
         type(edit, R.id.et_userpsw2, "abc123");
         tap(edit, R.id.tv_nav_right);
-        toast("保存成功");
+        waitForToast("保存成功");
         returnResult(edit, list);
         waitUntil(() -> names(list).contains("王师傅"));
         JsonObject s = staff("王师傅");
@@ -327,12 +253,7 @@ public class StaffJobsTest extends AppTestSupport {
         assertEquals("比亚迪", s.getAsJsonArray("skllBrands").get(0).getAsJsonObject().get("carBrandName").getAsString());
         assertEquals("擅长钣金修复", s.get("recomment").getAsString());
         assertEquals("1", s.get("isRepairUser").getAsString());
-        assertEquals(0, call("POST", "app/login", null, "{\"userName\":\"" + user + "\",\"password\":\"abc123\"}").get("code").getAsInt());
-    }
-
-    private static void wheels(View v, List<WheelView> out) {
-        if (v instanceof WheelView && v.isShown()) out.add((WheelView) v);
-        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) wheels(((ViewGroup) v).getChildAt(i), out);
+        assertEquals(0, logIn(user, "abc123"));
     }
 
     @Test
@@ -348,10 +269,10 @@ public class StaffJobsTest extends AppTestSupport {
         assertEquals(user, text(edit, R.id.et_username));
         type(edit, R.id.et_name, "赵大师傅");
         tap(edit, R.id.tv_nav_right);
-        toast("保存成功");
+        waitForToast("保存成功");
         returnResult(edit, list);
         waitUntil(() -> names(list).contains("赵大师傅"));
-        assertEquals(0, call("POST", "app/login", null, "{\"userName\":\"" + user + "\",\"password\":\"123456\"}").get("code").getAsInt());
+        assertEquals(0, logIn(user, "123456"));
     }
 
     @Test
@@ -364,19 +285,12 @@ public class StaffJobsTest extends AppTestSupport {
                 || owner.findViewById(R.id.iv_phone).isShown());
         Activity edit = openRow(list, "钱师傅");
         tap(edit, R.id.bt_submit);
-        assertEquals("确定要注销“钱师傅”的员工信息吗？", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv_operation_tips)).getText());
+        assertEquals("确定要注销“钱师傅”的员工信息吗？", text(dialog(), R.id.tv_operation_tips));
         tapText(edit, "注销");
-        toast("删除成功");
+        waitForToast("删除成功");
         returnResult(edit, list);
         waitUntil(() -> !names(list).contains("钱师傅"));
         assertEquals(null, staff("钱师傅"));
-    }
-
-    /** Taps once the double-tap guard has passed, and waits for the message. */
-    public static void press(Activity a, int id, String message) {
-        pause();
-        tap(a, id);
-        toast(message);
     }
 
     @Test
@@ -425,14 +339,14 @@ public class StaffJobsTest extends AppTestSupport {
         call("POST", "stub/fail", null, "{\"path\":\"app/staff/staffList\"}");
         tap(main, R.id.cl_employee);
         Activity list = next(main);
-        waitUntil(() -> withText(list.getWindow().getDecorView(), "系统繁忙,请稍后再试") != null);
+        waitUntil(() -> shows(list, "系统繁忙,请稍后再试"));
         call("POST", "app/user/quit", token, null);
         tap(main, R.id.cl_setting);
         Activity settings = next(main);
-        toast("登录过期,重新登录");
+        waitForToast("登录过期,重新登录");
         assertTrue(next(settings) instanceof LoginActivity);
         tap(main, R.id.cl_employee);
         next(main);
-        toast("登录已失效,请重新登录");
+        waitForToast("登录已失效,请重新登录");
     }
 }

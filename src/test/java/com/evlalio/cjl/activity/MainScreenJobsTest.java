@@ -4,7 +4,6 @@ import android.Manifest;
 import android.app.Activity;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
-import android.os.Looper;
 import android.os.SystemClock;
 import android.support.v4.view.ViewPager;
 import android.support.v4.widget.DrawerLayout;
@@ -13,9 +12,6 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
-import android.widget.PopupWindow;
-import android.widget.TextView;
-import android.widget.Toast;
 
 import com.app.config.R;
 import com.evlalio.cjl.AppTestSupport;
@@ -40,7 +36,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
@@ -50,7 +45,6 @@ import java.lang.reflect.Field;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -79,13 +73,7 @@ public class MainScreenJobsTest extends AppTestSupport {
 
     /** The program's start with a stored session: the splash leads to the main screen. */
     private static MainActivity start() {
-        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
-        settle(1000);
-        return (MainActivity) next(splash);
-    }
-
-    private static void settle(long ms) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
+        return (MainActivity) startProgram();
     }
 
     private static long reported = System.currentTimeMillis();
@@ -131,42 +119,9 @@ public class MainScreenJobsTest extends AppTestSupport {
         View decor = a.getWindow().getDecorView();
         Canvas canvas = new Canvas(Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), Bitmap.Config.ARGB_8888));
         for (int i = 0; i < 10; i++) {
-            settle(50);
+            idle(50);
             decor.draw(canvas);
         }
-    }
-
-    /** The latest toast's text, also of the app's own toast layouts. */
-    private static String toast() {
-        Toast t = ShadowToast.getLatestToast();
-        View v = t == null ? null : t.getView();
-        return v != null && v.findViewById(R.id.toast_msg) != null ? text(v, R.id.toast_msg) : ShadowToast.getTextOfLatestToast();
-    }
-
-    private static void waitForTip(String text) {
-        waitUntil(() -> text.equals(toast()));
-    }
-
-    private static void click(View v) {
-        v.performClick();
-        settle(0);
-    }
-
-    private static String text(Activity a, int id) {
-        return text(a.getWindow().getDecorView(), id);
-    }
-
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
-
-    /** Whether a text shows on screen under the given view. */
-    private static boolean shows(View v, String text) {
-        if (v instanceof TextView && v.isShown() && text.equals(((TextView) v).getText().toString())) return true;
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) if (shows(((ViewGroup) v).getChildAt(i), text)) return true;
-        }
-        return false;
     }
 
     /** The plates of the orders a list holds (the load-more row left out). */
@@ -181,10 +136,6 @@ public class MainScreenJobsTest extends AppTestSupport {
         return main.getSupportFragmentManager().getFragments().get(i).getView();
     }
 
-    private static PopupWindow popup() {
-        return shadowOf(getApplication()).getLatestPopupWindow();
-    }
-
     /** A finger dragging the list down from its top and letting go. */
     private static void pull(View v) {
         long t = SystemClock.uptimeMillis();
@@ -192,7 +143,7 @@ public class MainScreenJobsTest extends AppTestSupport {
         v.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, 50, 120, 0));
         v.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_MOVE, 50, 300, 0));
         v.dispatchTouchEvent(MotionEvent.obtain(t, t + 150, MotionEvent.ACTION_UP, 50, 300, 0));
-        settle(1000);
+        idle(1000);
     }
 
     private static int pixel(MainActivity main, int id) {
@@ -226,7 +177,7 @@ public class MainScreenJobsTest extends AppTestSupport {
         int[] items = {R.id.cl_head, R.id.cl_setting, R.id.cl_fix, R.id.cl_parts, R.id.cl_employee, R.id.cl_other, R.id.tv_system};
         List<Class<?>> screens = Arrays.asList(WriteEnterpriseDetailActivity.class, UserSettingActivity.class, FixProjectActivity.class,
                 FixPartsActivity.class, EmployeeInfoActivity.class, OtherProjectActivity.class, SystemSetActivity.class);
-        click(page(main, 0).findViewById(R.id.iv_home_menu));
+        tap(page(main, 0).findViewById(R.id.iv_home_menu));
         for (int i = 0; i < items.length; i++) {
             if (i > 0) {
                 drawer.openDrawer(menu); // a swipe from the screen's edge
@@ -244,9 +195,9 @@ public class MainScreenJobsTest extends AppTestSupport {
         ViewGroup decor = (ViewGroup) main.getWindow().getDecorView();
         int layers = decor.getChildCount();
         assertTrue(main.findViewById(R.id.iv_first).isShown());
-        click(main.findViewById(R.id.iv_first));
+        tap(main.findViewById(R.id.iv_first));
         assertNull(main.findViewById(R.id.iv_first));
-        click(decor.getChildAt(decor.getChildCount() - 1));
+        tap(decor.getChildAt(decor.getChildCount() - 1));
         assertEquals(layers - 1, decor.getChildCount());
         assertNull("the guide shows once", start().findViewById(R.id.iv_first));
 
@@ -267,14 +218,11 @@ public class MainScreenJobsTest extends AppTestSupport {
         }
         shadowOf(getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA,
                 Manifest.permission.CALL_PHONE, Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION);
-        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
-        settle(1000);
-        Activity login = next(splash);
+        Activity login = startProgram();
         type(login, R.id.et_account, user);
         type(login, R.id.et_pwd, "123456");
         tap(login, R.id.bt_login);
-        waitUntil(() -> shadowOf(login).peekNextStartedActivity() != null);
-        MainActivity main = (MainActivity) next(login);
+        MainActivity main = (MainActivity) awaitNext(login);
         waitUntil(() -> "王师傅".equals(text(main, R.id.tv_name)));
         assertEquals(View.GONE, main.findViewById(R.id.cl_employee).getVisibility());
         assertEquals(View.VISIBLE, main.findViewById(R.id.cl_other).getVisibility());
@@ -287,7 +235,7 @@ public class MainScreenJobsTest extends AppTestSupport {
         MainActivity main = start();
         RecyclerView rv = main.findViewById(R.id.rv_work_order);
         waitUntil(() -> plates(rv).size() == 10);
-        settle(100);
+        idle(100);
         assertEquals("京A10021", plates(rv).get(0));
         View row = rv.findViewHolderForAdapterPosition(0).itemView;
         assertEquals("京A10021", text(row, R.id.tv_plate));
@@ -296,17 +244,17 @@ public class MainScreenJobsTest extends AppTestSupport {
         assertEquals("未完工", text(row, R.id.tv_order_state));
 
         rv.scrollToPosition(rv.getAdapter().getItemCount() - 1);
-        settle(1000);
+        idle(1000);
         waitUntil(() -> plates(rv).size() == 12);
         assertEquals("京A10010", plates(rv).get(11));
 
         JsonObject added = order(token, "京B20000", "新客户");
         rv.scrollToPosition(0);
-        settle(100);
+        idle(100);
         pull(main.findViewById(R.id.srl_refresh));
         waitUntil(() -> plates(rv).size() == 10 && "京B20000".equals(plates(rv).get(0)));
-        settle(100);
-        click(rv.findViewHolderForAdapterPosition(0).itemView);
+        idle(100);
+        tap(rv.findViewHolderForAdapterPosition(0).itemView);
         Activity detail = next(main);
         assertTrue(detail instanceof RepairOrderDetailActivity);
         assertEquals(added.get("serviceId").getAsString(), detail.getIntent().getStringExtra("orderId"));
@@ -324,10 +272,10 @@ public class MainScreenJobsTest extends AppTestSupport {
         View home = page(main, 0);
         waitShows(home, "网络连接不可用,请稍后再试");
         SharedPrefsUtils.putString(main, "token", token);
-        click(home.findViewById(R.id.tv_refresh));
+        tap(home.findViewById(R.id.tv_refresh));
         waitShows(home, "暂无工单");
         order(token, "京C30000", "张三");
-        click(home.findViewById(R.id.tv_refresh_new));
+        tap(home.findViewById(R.id.tv_refresh_new));
         RecyclerView rv = main.findViewById(R.id.rv_work_order);
         waitUntil(() -> plates(rv).size() == 1 && rv.isShown());
 
@@ -357,16 +305,16 @@ public class MainScreenJobsTest extends AppTestSupport {
         List<List<String>> expected = Arrays.asList(Arrays.asList("京D40000"), Arrays.asList("京D40001"), Arrays.asList("京D40001", "京D40000"));
         for (int i = 0; i < 3; i++) {
             tap(main, i % 2 == 0 ? R.id.tv_home_name : R.id.iv_home_down_arrow);
-            settle(0);
+            idle(0);
             assertTrue(popup().isShowing());
-            click(popup().getContentView().findViewById(rows[i]));
-            settle(500);
+            tap(popup().getContentView().findViewById(rows[i]));
+            idle(500);
             assertFalse(popup().isShowing());
             assertEquals(titles[i], text(main, R.id.tv_home_name));
             int n = i;
             waitUntil(() -> expected.get(n).equals(plates(rv)));
         }
-        settle(100);
+        idle(100);
         assertEquals("已完工", text(rv.findViewHolderForAdapterPosition(0).itemView, R.id.tv_order_state));
     }
 
@@ -400,11 +348,11 @@ public class MainScreenJobsTest extends AppTestSupport {
         int[] tabs = {R.id.bmwb_home, R.id.bmwb_work_board, R.id.bmwb_query_function};
         for (int i = 0; i < 3; i++) {
             tap(main, tabs[i]);
-            click(page(main, i).findViewById(R.id.iv_home_news));
+            tap(page(main, i).findViewById(R.id.iv_home_news));
             Activity news = next(main);
             assertTrue(news instanceof NewsActivity);
             assertEquals("消息", ((NewsActivity) news).getTitleName().getText().toString());
-            assertTrue(shows(news.getWindow().getDecorView(), "暂无消息"));
+            assertTrue(shows(news, "暂无消息"));
             tap(news, R.id.iv_nav_left);
             assertTrue(news.isFinishing());
         }
@@ -416,12 +364,12 @@ public class MainScreenJobsTest extends AppTestSupport {
     }
 
     private static void tapMain(MainActivity main) {
-        click(addCar(main).getChildAt(addCar(main).getChildCount() - 1));
+        tap(addCar(main).getChildAt(addCar(main).getChildCount() - 1));
     }
 
     private static void waitForRefusal(String text) {
-        waitUntil(() -> popup() != null && popup().isShowing() && text.equals(text(popup().getContentView(), R.id.tv_title)));
-        click(popup().getContentView().findViewById(R.id.tv_sure));
+        waitUntil(() -> popup() != null && popup().isShowing() && text.equals(text(popup(), R.id.tv_title)));
+        tap(popup().getContentView().findViewById(R.id.tv_sure));
         assertFalse(popup().isShowing());
     }
 
@@ -442,7 +390,7 @@ public class MainScreenJobsTest extends AppTestSupport {
         waitUntil(() -> SharedPrefsUtils.getBoolean(main, "canAcceptCarFlag"));
         tapMain(main);
         assertTrue(licence.isShown());
-        click(licence);
+        tap(licence);
         assertEquals("暂不支持行驶证扫描", toast());
         assertFalse(licence.isShown());
 
@@ -461,11 +409,11 @@ public class MainScreenJobsTest extends AppTestSupport {
 
         fail("app/user/isCantoRepair", 500);
         tapMain(main);
-        waitForTip("系统繁忙,请稍后再试");
+        waitForToast("系统繁忙,请稍后再试");
 
         fail("app/user/isCantoRepair", 403);
         tapMain(main);
-        waitForTip("登录过期,重新登录");
+        waitForToast("登录过期,重新登录");
         assertFalse(SharedPrefsUtils.getBoolean(main, "canAcceptCarFlag"));
         assertEquals(LoginActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
     }

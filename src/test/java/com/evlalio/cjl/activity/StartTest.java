@@ -1,7 +1,6 @@
 package com.evlalio.cjl.activity;
 
 import android.app.Activity;
-import android.os.Looper;
 
 import com.app.config.R;
 import com.evlalio.cjl.AppTestSupport;
@@ -12,8 +11,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-
-import java.time.Duration;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -26,7 +23,7 @@ public class StartTest extends AppTestSupport {
 
     private Activity splashThenNext() {
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        idle(1000);
         assertTrue(splash.isFinishing());
         return next(splash);
     }
@@ -56,7 +53,7 @@ public class StartTest extends AppTestSupport {
         SharedPrefsUtils.putBoolean(context(), "firstUseFlag", true);
         SharedPrefsUtils.putString(context(), "token", "t");
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        idle(1000);
         assertEquals(MainActivity.class.getName(), shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
     }
 }

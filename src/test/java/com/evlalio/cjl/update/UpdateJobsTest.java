@@ -4,22 +4,17 @@ import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
-import android.os.Looper;
 import android.view.View;
-import android.widget.PopupWindow;
-import android.widget.TextView;
 
 import com.app.config.R;
 import com.evlalio.cjl.AppTestSupport;
 import com.evlalio.cjl.activity.MainActivity;
-import com.evlalio.cjl.activity.SplashActivity;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowToast;
 
 import rx.plugins.RxJavaHooks;
 import rx.schedulers.Schedulers;
@@ -28,7 +23,6 @@ import java.io.File;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
-import java.time.Duration;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -58,26 +52,11 @@ public class UpdateJobsTest extends AppTestSupport {
 
     private static MainActivity start() {
         newShop();
-        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        return (MainActivity) next(splash);
-    }
-
-    private static PopupWindow popup() {
-        return shadowOf(getApplication()).getLatestPopupWindow();
+        return (MainActivity) startProgram();
     }
 
     private static View popupView(int id) {
         return popup().getContentView().findViewById(id);
-    }
-
-    private static void click(View v) {
-        v.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static String text(int id) {
-        return ((TextView) popupView(id)).getText().toString();
     }
 
     @Test
@@ -85,9 +64,9 @@ public class UpdateJobsTest extends AppTestSupport {
         publish(130, 0, "1. 新增工单搜索\n2. 修复已知问题");
         start();
         waitUntil(() -> popup() != null && popup().isShowing());
-        assertEquals("本次新版本1.3.0更新了以下内容:", text(R.id.tv_version_info));
-        assertEquals("1. 新增工单搜索\n2. 修复已知问题", text(R.id.tv_update_msg));
-        click(popupView(R.id.iv_delete));
+        assertEquals("本次新版本1.3.0更新了以下内容:", text(popup(), R.id.tv_version_info));
+        assertEquals("1. 新增工单搜索\n2. 修复已知问题", text(popup(), R.id.tv_update_msg));
+        tap(popupView(R.id.iv_delete));
         assertFalse(popup().isShowing());
     }
 
@@ -97,10 +76,10 @@ public class UpdateJobsTest extends AppTestSupport {
         start();
         waitUntil(() -> popup() != null && popup().isShowing());
         assertEquals(View.GONE, popupView(R.id.iv_delete).getVisibility());
-        click(popup().getContentView());
+        tap(popup().getContentView());
         popup().dismiss(); // the back key
         assertTrue(popup().isShowing());
-        click(popupView(R.id.bt_update));
+        tap(popupView(R.id.bt_update));
         assertFalse(popup().isShowing());
     }
 
@@ -108,21 +87,16 @@ public class UpdateJobsTest extends AppTestSupport {
     public void noPopupForTheAppsOwnVersionNorAFailedCheck() throws Exception {
         RxJavaHooks.setOnIOScheduler(io -> Schedulers.immediate()); // so the check has been answered once the screen has started
         start();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        idle(1000);
         assertNull(popup());
 
         publish(130, 0, "新版本");
         call("POST", "stub/fail", null, "{\"path\":\"app/appVersionInfo\"}");
         MainActivity main = start();
-        waitUntil(() -> "系统繁忙,请稍后再试".equals(toast()));
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        waitForToast("系统繁忙,请稍后再试");
+        idle(1000);
         assertNull(popup());
         assertFalse(main.isFinishing());
-    }
-
-    private static String toast() {
-        View v = ShadowToast.getLatestToast() == null ? null : ShadowToast.getLatestToast().getView();
-        return v == null ? null : ((TextView) v.findViewById(R.id.toast_msg)).getText().toString();
     }
 
     @Test
@@ -130,7 +104,7 @@ public class UpdateJobsTest extends AppTestSupport {
         publish(130, 0, "新版本");
         MainActivity main = start();
         waitUntil(() -> popup() != null && popup().isShowing());
-        click(popupView(R.id.bt_update));
+        tap(popupView(R.id.bt_update));
         assertFalse(popup().isShowing());
 
         Intent download = shadowOf(main).getNextStartedService();

@@ -2,7 +2,6 @@ package com.evlalio.cjl.menu.query;
 
 import android.Manifest;
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.support.design.widget.TabLayout;
@@ -23,7 +22,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
 
@@ -32,9 +30,6 @@ import static com.evlalio.cjl.menu.workboard.WorkBoardJobsTest.main;
 import static com.evlalio.cjl.menu.workboard.WorkBoardJobsTest.order;
 import static com.evlalio.cjl.menu.workboard.WorkBoardJobsTest.post;
 import static com.evlalio.cjl.menu.workboard.WorkBoardJobsTest.rows;
-import static com.evlalio.cjl.menu.workboard.WorkBoardJobsTest.shows;
-import static com.evlalio.cjl.menu.workboard.WorkBoardJobsTest.text;
-import static com.evlalio.cjl.menu.workboard.WorkBoardJobsTest.toast;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -201,8 +196,7 @@ public class QueryJobsTest extends AppTestSupport {
         rows(rv).get(0).findViewById(R.id.tv_mobile).performClick();
         ShadowActivity.PermissionsRequest asked = shadowOf(main).getLastRequestedPermission();
         main.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[]{PackageManager.PERMISSION_DENIED});
-        Dialog d = ShadowDialog.getLatestDialog();
-        assertEquals("暂无读取权限", shadowOf(d).getTitle().toString());
+        assertEquals("暂无读取权限", shadowOf(dialog()).getTitle().toString());
 
         tab(main, 2);
         call("POST", "stub/fail", null, "{\"path\":\"app/repair/searchCarByNoOrClientName\"}");
@@ -212,7 +206,7 @@ public class QueryJobsTest extends AppTestSupport {
         tab(main, 1);
         call("POST", "stub/fail", null, "{\"path\":\"app/repair/repairPartsStoreData\",\"code\":403}");
         search(main, "机油");
-        waitUntil(() -> "登录过期,重新登录".equals(toast()));
+        waitForToast("登录过期,重新登录");
         assertEquals(LoginActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
     }
 }

@@ -1,25 +1,19 @@
 package com.evlalio.cjl.menu.repair;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.Intent;
-import android.os.Looper;
 import android.support.v4.view.ViewPager;
-import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.ImageView;
-import android.widget.PopupWindow;
 import android.widget.TextView;
-import android.widget.Toast;
 
 import com.app.config.R;
 import com.evlalio.cjl.AppTestSupport;
 import com.evlalio.cjl.account.ui.LoginActivity;
 import com.evlalio.cjl.account.ui.StockPurchaseActivity;
 import com.evlalio.cjl.activity.MainActivity;
-import com.evlalio.cjl.activity.SplashActivity;
 import com.evlalio.cjl.menu.repair.ui.CarBodyFaultDescActivity;
 import com.evlalio.cjl.menu.repair.ui.CarBodyFaultDescDetailActivity;
 import com.evlalio.cjl.menu.repair.ui.CloseFeeInfoActivity;
@@ -34,12 +28,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWebView;
-
-import java.time.Duration;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -102,14 +92,12 @@ public class ExistingOrderJobsTest extends AppTestSupport {
     // ---- screens ----
 
     private Activity mainScreen() {
-        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        return (MainActivity) next(splash);
+        return (MainActivity) startProgram();
     }
 
     /** The detail screen as the home list opens it. */
     private RepairOrderDetailActivity fromHomeList(Activity main) {
-        click(row(main, R.id.rv_work_order, 0));
+        tap(row(main, R.id.rv_work_order, 0));
         return loaded((RepairOrderDetailActivity) next(main));
     }
 
@@ -124,59 +112,9 @@ public class ExistingOrderJobsTest extends AppTestSupport {
         return d;
     }
 
-    private static View row(Activity a, int listId, int position) {
-        return row(a.getWindow().getDecorView(), listId, position);
-    }
-
-    private static View row(View root, int listId, int position) {
-        RecyclerView rv = root.findViewById(listId);
-        waitUntil(() -> {
-            rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
-            rv.layout(0, 0, 1080, rv.getMeasuredHeight() + 1000);
-            return rv.findViewHolderForAdapterPosition(position) != null;
-        });
-        return rv.findViewHolderForAdapterPosition(position).itemView;
-    }
-
-    private static void click(View v) {
-        v.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static String text(Activity a, int id) {
-        return text(a.getWindow().getDecorView(), id);
-    }
-
-    private static String text(View v, int id) {
-        return ((TextView) v.findViewById(id)).getText().toString();
-    }
-
-    private static View popup() {
-        PopupWindow p = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        return p != null && p.isShowing() ? p.getContentView() : null;
-    }
-
+    /** The text of the view in the shown popup window, or "". */
     private static String popupText(int id) {
-        return popup() == null ? "" : ((TextView) popup().findViewById(id)).getText().toString();
-    }
-
-    private static String dialogText(int id) {
-        Dialog d = ShadowDialog.getLatestDialog();
-        assertTrue(d.isShowing());
-        return ((TextView) d.findViewById(id)).getText().toString();
-    }
-
-    /** The text of the latest toast, also for the app's toasts with their own layout. */
-    private static String toast() {
-        Toast t = ShadowToast.getLatestToast();
-        if (t != null && t.getView() != null && t.getView().findViewById(R.id.toast_msg) != null) {
-            return ((TextView) t.getView().findViewById(R.id.toast_msg)).getText().toString();
-        }
-        return ShadowToast.getTextOfLatestToast();
-    }
-
-    private static void toast(String expected) {
-        waitUntil(() -> expected.equals(toast()));
+        return popup() != null && popup().isShowing() ? text(popup(), id) : "";
     }
 
     // ---- J3.16 ----
@@ -188,16 +126,16 @@ public class ExistingOrderJobsTest extends AppTestSupport {
         assertEquals("张三", text(d, R.id.tv_owner_name));
         assertEquals("(1项,小记80.00)", text(d, R.id.tv_repair_project_fee));
         assertEquals("(1项,小记20.00)", text(d, R.id.tv_repair_parts_fee));
-        click(row(d, R.id.rv_repair_project, 0).findViewById(R.id.tv_item_name));
-        click(row(ShadowDialog.getLatestDialog().getWindow().getDecorView(), R.id.rv_category, 0));
-        ((TextView) popup().findViewById(R.id.et_work_time)).setText("2");
-        click(popup().findViewById(R.id.tv_sure));
+        tap(row(d, R.id.rv_repair_project, 0).findViewById(R.id.tv_item_name));
+        tap(row(dialog(), R.id.rv_category, 0));
+        ((TextView) popup().getContentView().findViewById(R.id.et_work_time)).setText("2");
+        tap(popup().getContentView().findViewById(R.id.tv_sure));
         assertEquals("(1项,小记160.00)", text(d, R.id.tv_repair_project_fee));
 
         d.onBackPressed();
         assertEquals("检测到有修改,返回将\n保存相关信息", popupText(R.id.tv_title));
-        click(popup().findViewById(R.id.tv_sure));
-        toast("保存成功");
+        tap(popup().getContentView().findViewById(R.id.tv_sure));
+        waitForToast("保存成功");
         assertTrue(d.isFinishing());
         JsonObject saved = stored(id);
         assertEquals("160.0", first(saved, "serviceItems", "amt"));
@@ -209,29 +147,28 @@ public class ExistingOrderJobsTest extends AppTestSupport {
     public void j316_theSearchTheQueryTabAndTheSevenDayRecordsOpenTheOrderToo() {
         String id = order();
         Activity main = mainScreen();
-        click(main.findViewById(R.id.cl_home_search));
+        tap(main.findViewById(R.id.cl_home_search));
         Activity search = next(main);
         type(search, R.id.et_search_context, "张三");
-        click(search.findViewById(R.id.tv_search));
-        click(row(search, R.id.rv_search_result, 0));
+        tap(search.findViewById(R.id.tv_search));
+        tap(row(search, R.id.rv_search_result, 0));
         assertOpens(search, id);
 
-        click(main.findViewById(R.id.bmwb_query_function));
+        tap(main.findViewById(R.id.bmwb_query_function));
         ((ViewPager) main.findViewById(R.id.vp_query_result)).setCurrentItem(2);
         type(main, R.id.et_query, "京A12345");
-        click(main.findViewById(R.id.tv_query));
-        click(row(main, R.id.rv_query_repair, 0).findViewById(R.id.root_repair));
+        tap(main.findViewById(R.id.tv_query));
+        tap(row(main, R.id.rv_query_repair, 0).findViewById(R.id.root_repair));
         assertOpens(main, id);
 
-        click(main.findViewById(R.id.cl_pick_car));
+        tap(main.findViewById(R.id.cl_pick_car));
         Activity records = next(main);
-        click(row(row(records, R.id.rv_root, 0), R.id.rv_child, 0));
+        tap(row(row(records, R.id.rv_root, 0), R.id.rv_child, 0));
         assertOpens(records, id);
     }
 
     private static void assertOpens(Activity from, String id) {
-        waitUntil(() -> shadowOf(from).peekNextStartedActivity() != null);
-        RepairOrderDetailActivity d = loaded((RepairOrderDetailActivity) next(from));
+        RepairOrderDetailActivity d = loaded((RepairOrderDetailActivity) awaitNext(from));
         assertEquals(id, d.getIntent().getStringExtra("orderId"));
     }
 
@@ -243,11 +180,11 @@ public class ExistingOrderJobsTest extends AppTestSupport {
             String id = order();
             status(id, "status", st);
             RepairOrderDetailActivity d = detail(id);
-            click(row(d, R.id.rv_repair_project, 0).findViewById(R.id.tv_item_name));
-            assertEquals(msgs[st - 2], dialogText(R.id.tv_operation_tips));
+            tap(row(d, R.id.rv_repair_project, 0).findViewById(R.id.tv_item_name));
+            assertEquals(msgs[st - 2], text(dialog(), R.id.tv_operation_tips));
             ShadowDialog.reset();
-            click(row(d, R.id.rv_repair_other_fee, 1).findViewById(R.id.tv_add_item_name));
-            assertEquals(msgs[st - 2], dialogText(R.id.tv_operation_tips));
+            tap(row(d, R.id.rv_repair_other_fee, 1).findViewById(R.id.tv_add_item_name));
+            assertEquals(msgs[st - 2], text(dialog(), R.id.tv_operation_tips));
             ShadowDialog.reset();
         }
         String id = order();
@@ -255,7 +192,7 @@ public class ExistingOrderJobsTest extends AppTestSupport {
         RepairOrderDetailActivity d = detail(id);
         assertEquals(View.GONE, d.findViewById(R.id.tv_nav_right).getVisibility());
         assertEquals(View.GONE, ((ViewGroup) row(d, R.id.rv_repair_project, 1)).getChildAt(0).getVisibility());
-        click(row(d, R.id.rv_repair_project, 0).findViewById(R.id.tv_item_name));
+        tap(row(d, R.id.rv_repair_project, 0).findViewById(R.id.tv_item_name));
         assertNull(ShadowDialog.getLatestDialog());
         d.onBackPressed();
         assertTrue("nothing changed, so back leaves at once", d.isFinishing());
@@ -265,10 +202,10 @@ public class ExistingOrderJobsTest extends AppTestSupport {
     public void discardingTheUnsavedChangesOnTheBackArrowKeepsTheStoredOrder() {
         String id = order();
         RepairOrderDetailActivity d = detail(id);
-        click(row(d, R.id.rv_repair_parts, 0).findViewById(R.id.iv_count_add));
-        click(d.findViewById(R.id.iv_nav_left));
+        tap(row(d, R.id.rv_repair_parts, 0).findViewById(R.id.iv_count_add));
+        tap(d.findViewById(R.id.iv_nav_left));
         assertEquals("检测到有修改,返回将\n保存相关信息", popupText(R.id.tv_title));
-        click(popup().findViewById(R.id.tv_cancel));
+        tap(popup().getContentView().findViewById(R.id.tv_cancel));
         assertTrue(d.isFinishing());
         assertEquals("1.0", first(stored(id), "serviceTmpParts", "num"));
     }
@@ -279,11 +216,10 @@ public class ExistingOrderJobsTest extends AppTestSupport {
         String partId = first(api("GET", "app/base/part/partList?page=1&size=10&searchValue=", null), "data", "partinfoId");
         String id = order("{'partinfoId':'" + partId + "','storeId':1,'num':1,'price':30,'amt':30}");
         RepairOrderDetailActivity d = detail(id);
-        click(row(d, R.id.rv_repair_parts, 0).findViewById(R.id.iv_count_add));
-        click(d.findViewById(R.id.tv_nav_right));
-        waitUntil(() -> ShadowDialog.getLatestDialog() != null);
-        assertEquals("机油滤芯配件在主仓库库存不足，是否现在进行入库操作？", dialogText(R.id.tv_operation_tips));
-        click(ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm));
+        tap(row(d, R.id.rv_repair_parts, 0).findViewById(R.id.iv_count_add));
+        tap(d.findViewById(R.id.tv_nav_right));
+        assertEquals("机油滤芯配件在主仓库库存不足，是否现在进行入库操作？", text(dialog(), R.id.tv_operation_tips));
+        tap(dialog().findViewById(R.id.tv_confirm));
         Intent purchase = shadowOf(d).getNextStartedActivity();
         assertEquals(StockPurchaseActivity.class.getName(), purchase.getComponent().getClassName());
         assertEquals(partId, purchase.getStringExtra("partinfoId"));
@@ -297,10 +233,10 @@ public class ExistingOrderJobsTest extends AppTestSupport {
         api("POST", "stub/fail", "{'path':'app/repair/getRepairServicePayData'}");
         Intent i = new Intent(context(), RepairOrderDetailActivity.class).putExtra("orderId", id);
         Robolectric.buildActivity(RepairOrderDetailActivity.class, i).setup();
-        toast("系统繁忙,请稍后再试");
+        waitForToast("系统繁忙,请稍后再试");
 
         Robolectric.buildActivity(RepairOrderDetailActivity.class, new Intent(i).putExtra("orderId", "999999")).setup();
-        toast("工单不存在");
+        waitForToast("工单不存在");
 
         api("POST", "stub/fail", "{'path':'app/repair/getRepairServicePayData','code':403}");
         RepairOrderDetailActivity d = Robolectric.buildActivity(RepairOrderDetailActivity.class, i).setup().get();
@@ -323,14 +259,14 @@ public class ExistingOrderJobsTest extends AppTestSupport {
     public void j317_editDamagePointsOfAnOpenOrder() {
         String id = order();
         RepairOrderDetailActivity d = fromHomeList(mainScreen());
-        click(d.findViewById(R.id.iv_repair_descPic));
+        tap(d.findViewById(R.id.iv_repair_descPic));
         CarBodyFaultDescActivity page = (CarBodyFaultDescActivity) next(d);
         ShadowWebView web = pageLoaded(page);
         ((TextView) page.findViewById(R.id.et_desc)).setText("左前门划痕");
-        click(page.findViewById(R.id.tv_nav_right));
+        tap(page.findViewById(R.id.tv_nav_right));
         assertEquals("javascript:saveDotData()", web.getLastEvaluatedJavascript());
         web.getLastEvaluatedJavascriptCallback().onReceiveValue("[{\"x\":0.25,\"y\":0.5}]");
-        toast("保存成功");
+        waitForToast("保存成功");
         assertTrue(page.isFinishing());
         JsonObject base = stored(id).getAsJsonObject("base");
         assertEquals("左前门划痕", base.get("carFailureRemark").getAsString());
@@ -347,7 +283,7 @@ public class ExistingOrderJobsTest extends AppTestSupport {
                 + "'carFailureRemark':'后保险杠凹陷'}");
         status(id, "status", 2);
         RepairOrderDetailActivity d = fromHomeList(mainScreen());
-        click(d.findViewById(R.id.iv_repair_descPic));
+        tap(d.findViewById(R.id.iv_repair_descPic));
         Activity page = (CarBodyFaultDescDetailActivity) next(d);
         assertEquals("后保险杠凹陷", text(page, R.id.tv_fault_desc));
         ShadowWebView web = pageLoaded(page);
@@ -361,9 +297,8 @@ public class ExistingOrderJobsTest extends AppTestSupport {
     }
 
     private CloseFeeInfoActivity completion(RepairOrderDetailActivity d, String due) {
-        click(d.findViewById(R.id.tv_nav_right));
-        waitUntil(() -> shadowOf(d).peekNextStartedActivity() != null);
-        CloseFeeInfoActivity c = (CloseFeeInfoActivity) next(d);
+        tap(d.findViewById(R.id.tv_nav_right));
+        CloseFeeInfoActivity c = (CloseFeeInfoActivity) awaitNext(d);
         waitUntil(() -> text(c, R.id.tv_total_fee).equals(due));
         return c;
     }
@@ -373,26 +308,26 @@ public class ExistingOrderJobsTest extends AppTestSupport {
         String id = order();
         Activity main = mainScreen();
         RepairOrderDetailActivity d = fromHomeList(main);
-        click(row(d, R.id.rv_repair_parts, 0).findViewById(R.id.iv_count_add));
+        tap(row(d, R.id.rv_repair_parts, 0).findViewById(R.id.iv_count_add));
         CloseFeeInfoActivity c = completion(d, "165.50");
         assertEquals("the unsaved edit is saved first", "2.0", first(stored(id), "serviceTmpParts", "num"));
-        click(c.findViewById(R.id.payTypeSelect));
+        tap(c.findViewById(R.id.payTypeSelect));
         waitUntil(() -> popupText(R.id.tv_title_name).equals("请选择支付类型"));
-        click(row(popup(), R.id.rv_type_content, 1));
-        click(c.findViewById(R.id.payTicketTypeSelect));
+        tap(row(popup(), R.id.rv_type_content, 1));
+        tap(c.findViewById(R.id.payTicketTypeSelect));
         waitUntil(() -> popupText(R.id.tv_title_name).equals("请选择发票类型"));
-        click(row(popup(), R.id.rv_type_content, 1));
+        tap(row(popup(), R.id.rv_type_content, 1));
         type(c, R.id.ticketNumSelect, "FP001");
         type(c, R.id.timereduce, "5");
         assertEquals("160.50", text(c, R.id.tv_total_fee));
-        click(c.findViewById(R.id.clearZero));
-        click(row(popup(), R.id.rv_type_content, 1));
+        tap(c.findViewById(R.id.clearZero));
+        tap(row(popup(), R.id.rv_type_content, 1));
         assertEquals("160.00", text(c, R.id.tv_total_fee));
         type(c, R.id.milesSelect, "1500");
-        click(c.findViewById(R.id.date_select));
-        click(c.findViewById(R.id.tv_sure));
-        click(c.findViewById(R.id.bt_sure));
-        toast("完工成功");
+        tap(c.findViewById(R.id.date_select));
+        tap(c.findViewById(R.id.tv_sure));
+        tap(c.findViewById(R.id.bt_sure));
+        waitForToast("完工成功");
         assertEquals(Activity.RESULT_OK, shadowOf(c).getResultCode());
 
         JsonObject info = info(id), settled = info.getAsJsonObject("settlementData"), cashier = info.getAsJsonObject("cashierData");
@@ -413,39 +348,39 @@ public class ExistingOrderJobsTest extends AppTestSupport {
         String id = order();
         RepairOrderDetailActivity d = detail(id);
         CloseFeeInfoActivity c = completion(d);
-        click(c.findViewById(R.id.bt_sure));
+        tap(c.findViewById(R.id.bt_sure));
         assertEquals("请选择支付类型", toast());
         type(c, R.id.milesSelect, "1500");
-        click(c.findViewById(R.id.payTypeSelect));
-        waitUntil(() -> popup() != null);
-        click(row(popup(), R.id.rv_type_content, 0));
-        click(c.findViewById(R.id.bt_sure));
+        tap(c.findViewById(R.id.payTypeSelect));
+        waitUntil(() -> popup() != null && popup().isShowing());
+        tap(row(popup(), R.id.rv_type_content, 0));
+        tap(c.findViewById(R.id.bt_sure));
         assertEquals("请输入出厂时间", toast());
         type(c, R.id.materials, "200");
         assertEquals("优惠金额不能大于应结金额!", toast());
         assertEquals("0.00", text(c, R.id.tv_total_fee));
         type(c, R.id.materials, "");
         assertEquals("145.50", text(c, R.id.tv_total_fee));
-        click(c.findViewById(R.id.clearZero));
-        click(row(popup(), R.id.rv_type_content, 0));
+        tap(c.findViewById(R.id.clearZero));
+        tap(row(popup(), R.id.rv_type_content, 0));
         assertEquals("十位抹零", "100.00", text(c, R.id.tv_total_fee));
 
-        click(c.findViewById(R.id.date_select));
-        click(c.findViewById(R.id.tv_sure));
+        tap(c.findViewById(R.id.date_select));
+        tap(c.findViewById(R.id.tv_sure));
         type(c, R.id.milesSelect, "");
-        click(c.findViewById(R.id.bt_sure));
+        tap(c.findViewById(R.id.bt_sure));
         assertEquals("请输入出厂里程", toast());
         type(c, R.id.milesSelect, "900");
-        click(c.findViewById(R.id.date_select));
-        click(c.findViewById(R.id.tv_sure));
-        click(c.findViewById(R.id.bt_sure));
-        toast("出厂里程不能小于进厂里程");
+        tap(c.findViewById(R.id.date_select));
+        tap(c.findViewById(R.id.tv_sure));
+        tap(c.findViewById(R.id.bt_sure));
+        waitForToast("出厂里程不能小于进厂里程");
         assertFalse(c.isFinishing());
 
         String pending = order();
         status(pending, "slipPending", 1);
         RepairOrderDetailActivity p = detail(pending);
-        click(p.findViewById(R.id.tv_nav_right));
+        tap(p.findViewById(R.id.tv_nav_right));
         waitUntil(() -> "该条维修记录存在领（退）\n料单未审核,不能结算!".equals(popupText(R.id.tv_title)));
         assertNull(shadowOf(p).getNextStartedActivity());
     }
@@ -461,10 +396,10 @@ public class ExistingOrderJobsTest extends AppTestSupport {
         assertFalse(c.findViewById(R.id.timereduce).isEnabled());
         assertEquals(View.VISIBLE, c.findViewById(R.id.tv_putMoney).getVisibility());
         type(c, R.id.milesSelect, "1200");
-        click(c.findViewById(R.id.date_select));
-        click(c.findViewById(R.id.tv_sure));
-        click(c.findViewById(R.id.bt_sure));
-        toast("完工成功");
+        tap(c.findViewById(R.id.date_select));
+        tap(c.findViewById(R.id.tv_sure));
+        tap(c.findViewById(R.id.bt_sure));
+        waitForToast("完工成功");
         assertEquals(5, info(id).get("status").getAsInt());
         assertEquals("1200", info(id).getAsJsonObject("outData").get("factoryMileage").getAsString());
     }
@@ -473,7 +408,7 @@ public class ExistingOrderJobsTest extends AppTestSupport {
     public void j320_feeBreakdownFromTheCompletionScreen() {
         order();
         CloseFeeInfoActivity c = completion(fromHomeList(mainScreen()));
-        click(c.findViewById(R.id.tv_nav_right));
+        tap(c.findViewById(R.id.tv_nav_right));
         Activity fees = (FeeDetailActivity) next(c);
         View item = row(fees, R.id.rv_repair_project, 0);
         assertEquals("换机油", text(item, R.id.tv_item_name));
@@ -494,16 +429,16 @@ public class ExistingOrderJobsTest extends AppTestSupport {
                 .putExtra("orderMoney", NumberUtils.doubleToString(money));
         ClosingFeeInfoActivity s = Robolectric.buildActivity(ClosingFeeInfoActivity.class, i).setup().get();
         assertEquals("145.50", text(s, R.id.tv_total_fee));
-        click(s.findViewById(R.id.bt_sure));
+        tap(s.findViewById(R.id.bt_sure));
         assertEquals("请选择支付类型", toast());
-        click(row(s, R.id.rv_closing_type, 2).findViewById(R.id.tv_type_name));
-        click(s.findViewById(R.id.cl_invoice_type_root));
+        tap(row(s, R.id.rv_closing_type, 2).findViewById(R.id.tv_type_name));
+        tap(s.findViewById(R.id.cl_invoice_type_root));
         waitUntil(() -> popupText(R.id.tv_title_name).equals("请选择发票类型"));
-        click(row(popup(), R.id.rv_type_content, 2));
+        tap(row(popup(), R.id.rv_type_content, 2));
         assertEquals("增值税专用发票", text(s, R.id.tv_invoice_type));
         type(s, R.id.et_bill_no, "ZP9");
-        click(s.findViewById(R.id.bt_sure));
-        toast("结算成功");
+        tap(s.findViewById(R.id.bt_sure));
+        waitForToast("结算成功");
         assertEquals(Activity.RESULT_OK, shadowOf(s).getResultCode());
         JsonObject info = info(id);
         assertEquals(4, info.get("status").getAsInt());

@@ -4,9 +4,6 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Intent;
-import android.os.Looper;
-import android.view.View;
-import android.view.ViewGroup;
 import android.widget.NumberPicker;
 import android.widget.TextView;
 
@@ -27,24 +24,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.text.SimpleDateFormat;
-import java.time.Duration;
 import java.util.HashMap;
-import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-import static com.evlalio.cjl.account.StaffJobsTest.click;
-import static com.evlalio.cjl.account.StaffJobsTest.pause;
-import static com.evlalio.cjl.account.StaffJobsTest.press;
-import static com.evlalio.cjl.account.StaffJobsTest.returnResult;
-import static com.evlalio.cjl.account.StaffJobsTest.sms;
-import static com.evlalio.cjl.account.StaffJobsTest.tapText;
-import static com.evlalio.cjl.account.StaffJobsTest.text;
-import static com.evlalio.cjl.account.StaffJobsTest.toast;
-import static com.evlalio.cjl.account.StaffJobsTest.withText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -82,7 +67,7 @@ public class StaffProfileJobsTest extends AppTestSupport {
     /** The user comes back to the screen once the one above it has closed. */
     private void back(Activity to) {
         screens.get(to).pause().stop().restart().start().resume();
-        shadowOf(Looper.getMainLooper()).idle();
+        idle(0);
     }
 
     /** A new shop's owner on the personal settings screen, started through its manifest entry and loaded. */
@@ -99,7 +84,7 @@ public class StaffProfileJobsTest extends AppTestSupport {
 
     private static void saveProfile(Activity set) {
         tap(set, R.id.tv_nav_right);
-        toast("个人信息保存成功");
+        waitForToast("个人信息保存成功");
     }
 
     private static String title(Activity a) {
@@ -110,18 +95,14 @@ public class StaffProfileJobsTest extends AppTestSupport {
     private static void pick(Activity a, int row) {
         waitUntil(() -> a.findViewById(R.id.options1) != null);
         ((WheelView) a.findViewById(R.id.options1)).setCurrentItem(row);
-        click(a.findViewById(R.id.tv_sure));
+        tap(a.findViewById(R.id.tv_sure));
     }
 
     /** The screen shows its success image and closes after the given time. */
     private static void succeeds(Activity a, long millis) {
         waitUntil(() -> a.findViewById(R.id.tv_success).isShown());
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+        idle(millis);
         assertTrue(a.isFinishing());
-    }
-
-    private static boolean login(String user, String password) {
-        return call("POST", "app/login", null, "{\"userName\":\"" + user + "\",\"password\":\"" + password + "\"}").get("code").getAsInt() == 0;
     }
 
     @Test
@@ -181,11 +162,9 @@ public class StaffProfileJobsTest extends AppTestSupport {
     public void theEmploymentStatusIsChosen() {
         Activity set = userSet();
         tap(set, R.id.employeePro);
-        waitUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
-        Dialog d = ShadowDialog.getLatestDialog();
-        assertEquals("离职 兼职 在职", ((TextView) d.findViewById(R.id.tvFirst)).getText() + " "
-                + ((TextView) d.findViewById(R.id.tvSecond)).getText() + " " + ((TextView) d.findViewById(R.id.tvThird)).getText());
-        click(d.findViewById(R.id.cl_second_category));
+        Dialog d = dialog();
+        assertEquals("离职 兼职 在职", text(d, R.id.tvFirst) + " " + text(d, R.id.tvSecond) + " " + text(d, R.id.tvThird));
+        tap(d.findViewById(R.id.cl_second_category));
         assertEquals("兼职", text(set, R.id.property));
         saveProfile(set);
         assertEquals("兼职", profile("attributeName"));
@@ -197,9 +176,9 @@ public class StaffProfileJobsTest extends AppTestSupport {
         tap(set, R.id.employeeBu);
         Activity dept = open(set);
         assertEquals("设置部门", title(dept));
-        waitUntil(() -> withText(dept.getWindow().getDecorView(), "结算组") != null);
+        waitUntil(() -> shows(dept, "结算组"));
         tapText(dept, "车间");
-        assertTrue(withText(dept.getWindow().getDecorView(), "结算组") == null);
+        assertFalse(shows(dept, "结算组"));
         assertFalse(dept.isFinishing());
         tapText(dept, "钣喷组");
         assertTrue(dept.isFinishing());
@@ -236,16 +215,15 @@ public class StaffProfileJobsTest extends AppTestSupport {
         assertEquals("3-5年", text(more, R.id.work_age_select));
         tap(more, R.id.birth);
         AlertDialog d = (AlertDialog) ShadowAlertDialog.getLatestDialog();
-        List<NumberPicker> wheels = new ArrayList<>();
-        pickers(d.getWindow().getDecorView(), wheels);
+        List<NumberPicker> wheels = views(d, NumberPicker.class);
         wheels.get(0).setValue(1990);
         wheels.get(1).setValue(5);
         wheels.get(2).setValue(6);
-        click(d.getButton(AlertDialog.BUTTON_POSITIVE));
+        tap(d.getButton(AlertDialog.BUTTON_POSITIVE));
         assertEquals("1990-05-06", text(more, R.id.birth_select));
         tap(more, R.id.tv_nav_right);
-        toast("保存成功");
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        waitForToast("保存成功");
+        idle(1000);
         assertTrue(more.isFinishing());
         assertEquals("li@cjl.cn 发动机维修 十年维修经验 20201234 3-5年", profile("email") + " " + profile("skill") + " "
                 + profile("recomment") + " " + profile("cert") + " " + profile("workAgeName"));
@@ -261,11 +239,6 @@ public class StaffProfileJobsTest extends AppTestSupport {
         tap(input, R.id.tv_nav_right);
         assertTrue(input.isFinishing());
         back(more);
-    }
-
-    private static void pickers(View v, List<NumberPicker> out) {
-        if (v instanceof NumberPicker) out.add((NumberPicker) v);
-        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) pickers(((ViewGroup) v).getChildAt(i), out);
     }
 
     /** The account-security screen from the personal settings, loaded. */
@@ -291,7 +264,7 @@ public class StaffProfileJobsTest extends AppTestSupport {
         succeeds(name, 1500);
         back(security);
         assertEquals(user, text(security, R.id.userNameSelect));
-        assertTrue(login(user, "123456"));
+        assertEquals(0, logIn(user, "123456"));
     }
 
     @Test
@@ -303,10 +276,10 @@ public class StaffProfileJobsTest extends AppTestSupport {
         assertEquals("修改密码", title(pwd));
         assertEquals(mobile, ((TextView) pwd.findViewById(R.id.et_phone_number)).getHint().toString());
         tap(pwd, R.id.bt_submit);
-        toast("验证码不能为空");
+        waitForToast("验证码不能为空");
         tap(pwd, R.id.tv_get_msg_code);
-        toast("发送成功");
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        waitForToast("发送成功");
+        idle(1000);
         assertEquals("59s", text(pwd, R.id.tv_get_msg_code));
         type(pwd, R.id.et_account, "000000");
         press(pwd, R.id.bt_submit, "密码不能为空");
@@ -316,7 +289,7 @@ public class StaffProfileJobsTest extends AppTestSupport {
         pause();
         tap(pwd, R.id.bt_submit);
         succeeds(pwd, 1500);
-        assertTrue(login(user, "newpass1"));
+        assertEquals(0, logIn(user, "newpass1"));
     }
 
     @Test
@@ -327,7 +300,7 @@ public class StaffProfileJobsTest extends AppTestSupport {
         String mobile = mobile();
         type(phone, R.id.et_phone_num, mobile);
         tap(phone, R.id.tv_get_msg_code);
-        toast("发送成功");
+        waitForToast("发送成功");
         type(phone, R.id.et_code, sms(mobile));
         tap(phone, R.id.bt_submit);
         succeeds(phone, 1500);
@@ -393,7 +366,7 @@ public class StaffProfileJobsTest extends AppTestSupport {
         Activity system = open(ent);
         assertTrue(system instanceof SystemSetActivity);
         tap(system, R.id.btn_exit);
-        click(ShadowDialog.getLatestDialog().findViewById(R.id.exit));
+        tap(dialog().findViewById(R.id.exit));
         waitUntil(system::isFinishing);
         returnResult(system, ent);
         assertTrue(ent.isFinishing());

@@ -2,21 +2,18 @@ package com.evlalio.cjl.menu.workboard;
 
 import android.app.Activity;
 import android.app.Application;
-import android.app.Dialog;
 import android.content.Intent;
-import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.app.config.R;
+import com.contrarywind.view.WheelView;
 import com.evlalio.cjl.AppTestSupport;
 import com.evlalio.cjl.account.b.EmptyHolder;
 import com.evlalio.cjl.account.ui.LoginActivity;
 import com.evlalio.cjl.activity.MainActivity;
-import com.evlalio.cjl.activity.SplashActivity;
 import com.evlalio.cjl.menu.repair.ui.RepairOrderDetailActivity;
 import com.evlalio.cjl.menu.workboard.ui.AppointActivity;
 import com.evlalio.cjl.menu.workboard.ui.ComplainActivity;
@@ -36,11 +33,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import java.text.SimpleDateFormat;
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
@@ -102,9 +96,7 @@ public class WorkBoardJobsTest extends AppTestSupport {
 
     /** The program's start with a stored session: the main screen, once the board's charts have come. */
     public static Activity main() {
-        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        Activity main = next(splash);
+        Activity main = startProgram();
         assertTrue(main instanceof MainActivity);
         waitUntil(() -> text(main, R.id.date).length() > 0 && text(main, R.id.date_turnover).length() > 0);
         return main;
@@ -115,22 +107,6 @@ public class WorkBoardJobsTest extends AppTestSupport {
         Activity main = main();
         tap(main, R.id.bmwb_work_board);
         return main;
-    }
-
-    /** The screen a board tile opens. */
-    static Activity open(Activity main, int tile, Class<?> screen) {
-        tap(main, tile);
-        Activity a = next(main);
-        assertEquals(screen, a.getClass());
-        return a;
-    }
-
-    public static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
-    public static void idle(long ms) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
     }
 
     /** The rows a list shows once laid out (the load-more row excluded). */
@@ -145,31 +121,9 @@ public class WorkBoardJobsTest extends AppTestSupport {
         return r;
     }
 
-    public static String text(View row, int id) {
-        return ((TextView) row.findViewById(id)).getText().toString();
-    }
-
-    public static boolean shows(View v, String text) {
-        if (v.getVisibility() != View.VISIBLE) return false;
-        if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) return true;
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) if (shows(((ViewGroup) v).getChildAt(i), text)) return true;
-        }
-        return false;
-    }
-
-    /** The text of the latest toast, plain or in the app's own toast layout. */
-    public static String toast() {
-        if (ShadowToast.getLatestToast() == null) return null;
-        View v = ShadowToast.getLatestToast().getView();
-        TextView t = v == null ? null : v.findViewById(R.id.toast_msg);
-        return t != null ? t.getText().toString() : ShadowToast.getTextOfLatestToast();
-    }
-
     static void confirm(String question) {
-        Dialog d = ShadowDialog.getLatestDialog();
-        assertEquals(question, ((TextView) d.findViewById(R.id.tvContent)).getText().toString());
-        d.findViewById(R.id.exit).performClick();
+        assertEquals(question, text(dialog(), R.id.tvContent));
+        dialog().findViewById(R.id.exit).performClick();
     }
 
     static String day(long t) {
@@ -269,25 +223,11 @@ public class WorkBoardJobsTest extends AppTestSupport {
     static void pickDate(Activity a, long t) {
         Calendar c = Calendar.getInstance();
         c.setTimeInMillis(t);
-        List<com.contrarywind.view.WheelView> wheels = new ArrayList<>();
-        collect(a.getWindow().getDecorView(), wheels);
+        List<WheelView> wheels = views(a, WheelView.class);
         wheels.get(0).setCurrentItem(c.get(Calendar.YEAR) - 2000);
         wheels.get(1).setCurrentItem(c.get(Calendar.MONTH));
         wheels.get(2).setCurrentItem(c.get(Calendar.DAY_OF_MONTH) - 1);
-        clickText(a.getWindow().getDecorView(), "确定");
-    }
-
-    static void collect(View v, List<com.contrarywind.view.WheelView> out) {
-        if (v instanceof com.contrarywind.view.WheelView) out.add((com.contrarywind.view.WheelView) v);
-        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) collect(((ViewGroup) v).getChildAt(i), out);
-    }
-
-    static boolean clickText(View v, String text) {
-        if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) return v.performClick();
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) if (clickText(((ViewGroup) v).getChildAt(i), text)) return true;
-        }
-        return false;
+        tapText(a, "确定");
     }
 
     @Test
@@ -377,7 +317,7 @@ public class WorkBoardJobsTest extends AppTestSupport {
 
         row.findViewById(R.id.acceptOrder).performClick();
         confirm("确认接受该车主的预约？");
-        waitUntil(() -> "接单成功".equals(toast()));
+        waitForToast("接单成功");
         idle(800);
         waitUntil(() -> rows(rv).size() == 1);
         assertEquals(0, call("GET", "app/user/getUserInfo", token, null).getAsJsonObject("data").get("orderCount").getAsInt());
@@ -441,7 +381,7 @@ public class WorkBoardJobsTest extends AppTestSupport {
         Activity main = board();
         SharedPrefsUtils.putString(context(), "token", "stale");
         Activity list = open(main, R.id.tvSendOrder, SendOrderActivity.class);
-        waitUntil(() -> "登录过期,重新登录".equals(toast()));
+        waitForToast("登录过期,重新登录");
         assertEquals(LoginActivity.class.getName(), shadowOf(list).getNextStartedActivity().getComponent().getClassName());
         assertEquals("", SharedPrefsUtils.getString(context(), "token"));
 
@@ -478,6 +418,6 @@ public class WorkBoardJobsTest extends AppTestSupport {
         call("GET", "app/repair/serviceItemFinish?serviceItemId=" + item, token, null);
         rows(rv).get(0).findViewById(R.id.work_complete).performClick();
         confirm("确认项目已竣工吗？");
-        waitUntil(() -> "派工项目不存在或已完工".equals(toast()));
+        waitForToast("派工项目不存在或已完工");
     }
 }
