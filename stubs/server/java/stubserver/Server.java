@@ -99,6 +99,7 @@ public class Server {
             if (h == null) {
                 res = Api.o("code", 404, "msg", "接口不存在: " + path);
             } else if (store.forcedCodes.containsKey(path)) {
+                readAll(ex.getRequestBody()); // the client may still be sending an upload
                 res = Api.o("code", store.forcedCodes.remove(path), "msg", "系统繁忙,请稍后再试");
             } else {
                 try {
