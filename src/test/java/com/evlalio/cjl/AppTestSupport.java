@@ -227,7 +227,7 @@ public abstract class AppTestSupport {
         Shadows.shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** Taps the text once it shows (on a screen: in its latest shown dialog first); the tap lands on the nearest view that takes taps. */
+    /** Taps the text once it shows (on a screen: in its latest shown dialog first; a list is laid out with room for all its rows); the tap lands on the nearest view that takes taps. */
     protected static void tapText(Object where, String text) {
         waitUntil(() -> shownText(where, text) != null);
         View v = shownText(where, text);
@@ -238,7 +238,7 @@ public abstract class AppTestSupport {
     private static View shownText(Object where, String text) {
         Dialog d = where instanceof Activity ? ShadowDialog.getLatestDialog() : null;
         View v = d != null && d.isShowing() ? find(d, text) : null;
-        return v != null ? v : find(where, text);
+        return v != null ? v : find(where instanceof RecyclerView ? laidOut((RecyclerView) where) : where, text);
     }
 
     /** The view of a screen, dialog or popup window, or the view itself. */

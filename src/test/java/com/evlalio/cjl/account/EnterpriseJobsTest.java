@@ -68,9 +68,8 @@ public class EnterpriseJobsTest extends AppTestSupport {
 
     /** Taps the row of the list that shows the text. */
     static void tapText(Activity a, int listId, String text) {
-        RecyclerView list = a.findViewById(listId);
-        waitUntil(() -> shows(laidOut(list), text));
-        tapText(list, text);
+        waitUntil(() -> a.findViewById(listId) != null);
+        tapText(a.findViewById(listId), text);
     }
 
     /** In the shown photo picker: the album, the platform's picker handing over a gallery photo, the crop screen's 确认. */

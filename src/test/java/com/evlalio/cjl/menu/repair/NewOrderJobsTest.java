@@ -440,6 +440,7 @@ public class NewOrderJobsTest extends AppTestSupport {
         tapText("+增加维修项目");
         Activity add = open(fee);
         refused(add, R.id.tv_finish, "请至少添加一个维修项目");
+        waitUntil(() -> find(label("更换机油")) != null);
         tapText("机修");
         waitUntil(() -> find(label("更换机油")) == null);
         tapText("四轮定位");
@@ -468,6 +469,7 @@ public class NewOrderJobsTest extends AppTestSupport {
         Activity fee = fee();
         tapText("+增加维修项目");
         RecyclerView list = open(fee).findViewById(R.id.rv_project_detail);
+        waitUntil(() -> find(label("更换机油")) != null);
         tapText("钣金");
         waitUntil(() -> find(label("项目1")) != null && find(label("更换机油")) == null);
         waitUntil(() -> {
