@@ -242,6 +242,7 @@ public class FixBrandSelectActivity extends DialogBaseActivity implements CarBra
         hotSections.add(new BrandIndexItem(listBeans, "热门品牌", "热"));
         indexDatas.addAll(hotSections);
         sectionAdapter.setHeaderView(0, R.layout.rv_common, hotSections.get(0));
+        sectionAdapter.notifyDataSetChanged();
     }
 
     @Override

@@ -211,6 +211,7 @@ public class CarBrandSelectActivity extends DialogBaseActivity implements CarBra
         indexSourceList.addAll(headerEntries);
         // 添加数据
         sectionAdapter.setHeaderView(0, R.layout.rv_common, headerEntries.get(0));
+        sectionAdapter.notifyDataSetChanged();
     }
     
     /**
