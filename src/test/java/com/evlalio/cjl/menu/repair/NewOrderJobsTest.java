@@ -38,6 +38,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWebView;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.InputStream;
 import java.net.URL;
@@ -45,6 +46,7 @@ import java.net.URLEncoder;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.List;
 import java.util.Scanner;
 import java.util.concurrent.Callable;
 import java.util.function.Predicate;
@@ -119,7 +121,9 @@ public class NewOrderJobsTest extends AppTestSupport {
         assertEquals("PlateScanActivity", started(main));
         Intent i = new Intent(context(), PlateScannerConfirmActivity.class).putExtra("imgAreaPath", "/sdcard/area.jpg")
                 .putStringArrayListExtra("listResult", new ArrayList<>(Arrays.asList(plate, colour))).putExtra("imgSamllPath", "/sdcard/small.jpg");
-        return Robolectric.buildActivity(PlateScannerConfirmActivity.class, i).setup().get();
+        Activity confirm = Robolectric.buildActivity(PlateScannerConfirmActivity.class, i).setup().get();
+        waitUntil(() -> !ReflectionHelpers.<List<?>>getField(confirm, "colorList").isEmpty()); // the plate colours have come
+        return confirm;
     }
 
     @Test
