@@ -27,6 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 
@@ -100,6 +101,7 @@ public class ScanJobsTest extends AppTestSupport {
     @Test
     public void vinScannerOpensShowsTheRefusalAndSwitchesMode() {
         Activity plate = addCar(main(), 1);
+        waitUntil(() -> ReflectionHelpers.<Integer>getField(plate, "selectedColorIndex") == 0); // the plate colours have come
         View field = plate.findViewById(R.id.et_car_plate);
         field.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1, 1, 0));
         field.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_UP, 1, 1, 0));

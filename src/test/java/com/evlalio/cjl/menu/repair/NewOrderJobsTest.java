@@ -601,7 +601,9 @@ public class NewOrderJobsTest extends AppTestSupport {
     /** The plate screen, through the add-car button's "type the plate". */
     private static Activity addCar(MainActivity main) {
         tapAddCar(main, 1);
-        return open(main);
+        Activity plate = open(main);
+        waitUntil(() -> ReflectionHelpers.<Integer>getField(plate, "selectedColorIndex") == 0); // the plate colours have come
+        return plate;
     }
 
     /** Types on the plate keyboard, which opens when the plate field is tapped. */

@@ -269,9 +269,10 @@ public class WorkBoardJobsTest extends AppTestSupport {
 
         rows(rv).get(0).findViewById(R.id.work_complete).performClick();
         confirm("确认项目已竣工吗？");
+        // The list is asked for again 800 ms later, whether or not the server has taken the completion yet.
+        waitUntil(() -> call("GET", "app/user/getUserInfo", token, null).getAsJsonObject("data").get("wokerJobCount").getAsInt() == 1);
         idle(800);
         waitUntil(() -> rows(rv).size() == 1);
-        assertEquals(1, call("GET", "app/user/getUserInfo", token, null).getAsJsonObject("data").get("wokerJobCount").getAsInt());
     }
 
     // ---- J4.5, J4.6 ----
