@@ -125,6 +125,6 @@ public class UpdateJobsTest extends AppTestSupport {
         assertEquals(file.getName(), uri.getLastPathSegment());
         NotificationManager notifications = (NotificationManager) main.getSystemService(Context.NOTIFICATION_SERVICE);
         assertEquals("应用更新", notifications.getNotificationChannel("app_update").getName().toString());
-        assertEquals("the progress notification ends with the download", 0, shadowOf(notifications).size());
+        waitUntil(() -> shadowOf(notifications).size() == 0); // the progress notification ends with the download
     }
 }
