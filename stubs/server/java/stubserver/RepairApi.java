@@ -326,7 +326,8 @@ class RepairApi extends Api {
             double notPay = d(settle, "NotPayPrice");
             check(labor + material <= should + 1e-9, "优惠金额不能大于应结金额!");
             if (i(order, "status") < 4) {
-                pay(order, cashier, should, money(Math.max(0, should - labor - material - notPay)), labor, material, notPay);
+                double fact = money(Math.max(0, should - labor - material - notPay));
+                pay(order, cashier, should, s(cashier, "actualPayedMoney").isEmpty() ? fact : d(cashier, "actualPayedMoney"), labor, material, notPay);
             }
             order.addProperty("factoryMileage", s(out, "factoryMileage"));
             order.addProperty("outTime", s(out, "outTime").isEmpty() ? Long.toString(System.currentTimeMillis()) : s(out, "outTime"));

@@ -332,15 +332,38 @@ public class ExistingOrderJobsTest extends AppTestSupport {
 
         JsonObject info = info(id), settled = info.getAsJsonObject("settlementData"), cashier = info.getAsJsonObject("cashierData");
         assertEquals(5, info.get("status").getAsInt());
-        assertEquals(160, settled.get("factSumAmt").getAsDouble(), 0.001);
+        assertEquals("the rounded amount is paid", 160, settled.get("factSumAmt").getAsDouble(), 0.001);
         assertEquals(5, settled.get("LaborHoursPrivileges").getAsDouble(), 0.001);
         assertEquals("微信", first(cashier, "serviceCashs", "typeText"));
+        assertEquals(160, Double.parseDouble(first(cashier, "serviceCashs", "typemoney")), 0.001);
         assertEquals("普通发票", cashier.get("serviceTicketTypeName").getAsString());
         assertEquals("1500", info.getAsJsonObject("outData").get("factoryMileage").getAsString());
 
         shadowOf(d).receiveResult(c.getIntent(), Activity.RESULT_OK, null);
         waitUntil(() -> d.findViewById(R.id.tv_nav_right).getVisibility() == View.GONE);
         waitUntil(() -> "已完工".equals(text(row(main, R.id.rv_work_order, 0), R.id.tv_order_state)));
+    }
+
+    @Test
+    public void j319_aDiscountTypedAfterRoundingIsWhatIsPaid() {
+        String id = order();
+        CloseFeeInfoActivity c = completion(detail(id));
+        tap(c.findViewById(R.id.payTypeSelect));
+        waitUntil(() -> popupText(R.id.tv_title_name).equals("请选择支付类型"));
+        tap(row(popup(), R.id.rv_type_content, 0));
+        tap(c.findViewById(R.id.clearZero));
+        tap(row(popup(), R.id.rv_type_content, 1));
+        assertEquals("140.00", text(c, R.id.tv_total_fee));
+        type(c, R.id.timereduce, "15");
+        assertEquals("130.50", text(c, R.id.tv_total_fee));
+        type(c, R.id.milesSelect, "1500");
+        tap(c.findViewById(R.id.date_select));
+        tap(c.findViewById(R.id.tv_sure));
+        tap(c.findViewById(R.id.bt_sure));
+        waitForToast("完工成功");
+        JsonObject info = info(id);
+        assertEquals(130.5, info.getAsJsonObject("settlementData").get("factSumAmt").getAsDouble(), 0.001);
+        assertEquals(130.5, Double.parseDouble(first(info.getAsJsonObject("cashierData"), "serviceCashs", "typemoney")), 0.001);
     }
 
     @Test

@@ -280,6 +280,19 @@ public class NewOrderJobsTest extends AppTestSupport {
     }
 
     @Test
+    public void j36_anEditedKnownCarIsSavedOnLeavingWithTheSavePrompt() throws Exception {
+        String carId = car("浙A24680", "1");
+        Activity step = known("浙A24680");
+        tap(step, R.id.tv_edit);
+        Activity info = open(step);
+        type(info, R.id.et_owner_name, "李女士");
+        info.onBackPressed();
+        tapText("确定");
+        waitForTip("保存成功");
+        assertEquals("李女士", storedCar("carId", carId).get("clientName").getAsString());
+    }
+
+    @Test
     public void j37_brandSeriesAndModelComeBackJoined() {
         Activity info = newCar("沪C67890");
         model(info, "大众", "朗逸", "2019款 280TSI DSG 豪华版");
@@ -522,9 +535,19 @@ public class NewOrderJobsTest extends AppTestSupport {
         tap(add, R.id.tv_finish);
         back(fee, add);
         assertEquals("(2项,小记125.00)", text(fee, R.id.tv_repair_parts_fee));
-        submitted(fee);
-        assertEquals("机油滤芯,主仓库,1.0", lines("serviceParts", "partName", "storeName", "num"));
+        for (int i = 0; i < 5; i++) click(partButton(fee, "机油滤芯", R.id.iv_count_add)); // 6, one more than the store holds
+        addItem(fee);
+        refused(fee, R.id.bt_finish_write_repair_car, "机油滤芯配件在主仓库库存不足");
+        click(partButton(fee, "机油滤芯", R.id.iv_count_reduce));
+        assertEquals("(2项,小记265.00)", text(fee, R.id.tv_repair_parts_fee));
+        refused(fee, R.id.bt_finish_write_repair_car, "录入成功");
+        assertEquals("机油滤芯,主仓库,5.0", lines("serviceParts", "partName", "storeName", "num"));
         assertEquals("雨刮片,90.0,客户自结", lines("serviceTmpParts", "partName", "amt", "settlementName"));
+    }
+
+    /** A button of the parts row that shows the part's name. */
+    private static View partButton(Activity fee, String part, int id) {
+        return ((View) find(fee.getWindow().getDecorView(), label(part)).getParent()).findViewById(id);
     }
 
     private static void addOther(Activity fee, String name, String amount) {

@@ -295,6 +295,8 @@ public class CloseFeeInfoActivity extends DialogBaseActivity implements ClosingC
             e.printStackTrace();
         }
         double freeFee = freeMaterialFeeD + freeTimeD;
+        // A changed discount drops an earlier clear-zero rounding: the new total is what is due.
+        payTime = "0.00";
         // A discount equal to the payable amount is allowed and gives 0.00. A larger one shows a
         // toast and resets the total to 0.
         if (payableFee1 >= freeFee) {
@@ -334,13 +336,16 @@ public class CloseFeeInfoActivity extends DialogBaseActivity implements ClosingC
                 completeData = new CompleteDataModel();
                 CompleteDataModel.settlementDataBean settlementData = new CompleteDataModel.settlementDataBean();
                 Log.d("test","setNotPayPrice: ==" +NumberUtils.doubleToString(Double.parseDouble(payTime)));
-                // payTime stays "0.00" unless a clear-zero option was applied, and then nothing is
-                // recorded as unpaid. Otherwise the unpaid amount is |totalFee - payTime|.
+                // payTime stays "0.00" unless a clear-zero option is in force, and then nothing is
+                // recorded as unpaid and the total is paid. Otherwise the unpaid amount is
+                // |totalFee - payTime| and the rounded payTime is paid.
                 // Example: 1234.56 rounded to 1230 leaves 4.56 unpaid.
+                String paidMoney = NumberUtils.doubleToString(Double.parseDouble(totalFee));
                 if(NumberUtils.doubleToString(Double.parseDouble(payTime)).equals("0.00")){
                     settlementData.setNotPayPrice("0.00");
                 }else {
                     settlementData.setNotPayPrice(NumberUtils.doubleToString(Math.abs(Double.parseDouble(totalFee) - Double.parseDouble(payTime))));
+                    paidMoney = payTime;
                 }
 
                 // freeTime and freeMaterials may hold the "元" suffix from the loaded order, so it
@@ -354,9 +359,8 @@ public class CloseFeeInfoActivity extends DialogBaseActivity implements ClosingC
                 cashierData.setMember(true);
                 cashierData.setServiceCashType("维修收款");
                 cashierData.setServiceTicketTypeId(ticketTypeId);
-                // The same |totalFee - payTime| difference is sent as the paid amount. When
-                // payTime is 0.00 this equals totalFee.
-                cashierData.setActualPayedMoney(NumberUtils.doubleToString(Math.abs(Double.parseDouble(totalFee)-Double.parseDouble(payTime))));
+                // The paid amount is the amount shown as due, after discounts and rounding.
+                cashierData.setActualPayedMoney(paidMoney);
                 // The amount due is the payable figure loaded from the server, before any
                 // discount.
                 cashierData.setShouldPayMoney(payableFee);
@@ -369,7 +373,7 @@ public class CloseFeeInfoActivity extends DialogBaseActivity implements ClosingC
                 serviceCashsBean.setTypeid(payType);
                 serviceCashsBean.setTypekey(payTypeKey);
 
-                serviceCashsBean.setTypemoney(payableFee);
+                serviceCashsBean.setTypemoney(paidMoney);
                 serviceCashs.add(serviceCashsBean);
                 cashierData.setServiceCashs(serviceCashs);
 

@@ -694,9 +694,7 @@ public class WriteCarInfoActivity extends DialogBaseActivity implements CommonBa
                     // Same three-part rule as in validateForm; a shorter name throws here and the
                     // save silently does not happen, leaving finishAfterSave true.
                     String[] split = carModelName.split("\\*");
-                    // This save passes an empty carId, unlike validateForm which passes the stored
-                    // carId, so the back-button save never sends the id of the car being edited.
-                    repairPresenter.getWriteCarInfoRequestOperation(carPlate, colorCode, vin, "", brandId, seriesId, modelId, split[0], split[1], split[2], carType, fuelType, useType, engineNo, ownerName, ownerPhone, enterpriseId);
+                    repairPresenter.getWriteCarInfoRequestOperation(carPlate, colorCode, vin, carId, brandId, seriesId, modelId, split[0], split[1], split[2], carType, fuelType, useType, engineNo, ownerName, ownerPhone, enterpriseId);
 
                 } catch (Exception e) {
                     e.printStackTrace();

@@ -713,14 +713,14 @@ public class WriteFeeDetailActivity extends DialogBaseActivity implements WriteC
                     ToastUtils.showToast(this, "请至少添加一个维修项目");
                     return;
                 }
-                // Must run before the model is built. The model takes partsItems and tmpPartsItems
-                // by reference, and this call decides which entries end up in each list.
-                splitTmpParts();
+                // Must run before the model is built: this call decides which of the shown parts
+                // are sent as stock parts and which as temporary parts; partsItems stays as shown.
+                List<RepairOrderDetailModel.DataBean.ServicePartsBean> stockParts = splitTmpParts();
                 Log.d("test", "完成维修接待: serviceTmpPartsBeanList.size()==" + tmpPartsItems.size());
                 ServiceDetailAddOrEditModel serviceDetailAddOrEditModel = new ServiceDetailAddOrEditModel();
 
                 serviceDetailAddOrEditModel.setServiceItems(projectItems);//项目
-                serviceDetailAddOrEditModel.setServiceParts(partsItems);//配件-非临时
+                serviceDetailAddOrEditModel.setServiceParts(stockParts);//配件-非临时
                 serviceDetailAddOrEditModel.setServiceOtherCharges(otherFeeItems);//其他费用
                 serviceDetailAddOrEditModel.setServiceTmpPartsBean(tmpPartsItems);//配件-临时
                 presenter.getWriteCarInfoNextStepRequestOperation(repairMileage, repairDate, repairType, faultDesc, sentName, sentPhone,
@@ -759,10 +759,9 @@ public class WriteFeeDetailActivity extends DialogBaseActivity implements WriteC
     /**
      * 将配件列表拆分为非临时列表和临时列表
      */
-    private void splitTmpParts() {
+    private List<RepairOrderDetailModel.DataBean.ServicePartsBean> splitTmpParts() {
         // Clears first so that a second press of the finish button does not submit the same
-        // temporary parts twice. On that second pass partsItems no longer holds the temporary
-        // entries, so the rebuilt list only contains parts that have become temporary since.
+        // temporary parts twice.
         tmpPartsItems.clear();
         List<RepairOrderDetailModel.DataBean.ServicePartsBean> partsList = new ArrayList<>();
         for (int i = 0; i < partsItems.size(); i++) {
@@ -787,11 +786,6 @@ public class WriteFeeDetailActivity extends DialogBaseActivity implements WriteC
             }
         }
 
-        // Rewrites partsItems so that it keeps only the non-temporary parts. Each later press of
-        // the finish button starts from that reduced list. Temporary parts are then no longer
-        // shown or counted in the parts subtotal. They are still sent, through tmpPartsItems,
-        // which is rebuilt from scratch at the start of each call.
-        partsItems.clear();
-        partsItems.addAll(partsList);
+        return partsList;
     }
 }
