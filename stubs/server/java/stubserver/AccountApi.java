@@ -128,7 +128,8 @@ class AccountApi extends Api {
         check(!r.p("entFullName").isEmpty(), "请输入企业全称");
         JsonObject e = o("entId", s.next());
         copy(b, e, "entFullName", "entName", "province", "city", "district", "businessPhone", "economicType",
-                "operatingState", "longitude", "latitude", "provinceCityDistrict");
+                "longitude", "latitude", "provinceCityDistrict");
+        e.addProperty("entCat", r.p("operatingState"));
         e.addProperty("address", r.p("addres"));
         e.addProperty("logo", r.p("entLogo"));
         e.add("imgs", arr(b, "entPhoto"));

@@ -426,7 +426,7 @@ public class MainActivity extends DialogBaseActivity implements ViewPager.OnPage
                 break;
             case R.id.iv_system://跳转到系统设置页面
             case R.id.tv_system://跳转到系统设置页面
-                startActivity(new Intent(this, SystemSetActivity.class));
+                startActivityForResult(new Intent(this, SystemSetActivity.class), 225);
                 dl_menu.closeDrawer(nv_menu, false);
                 break;
             case R.id.cl_other://跳转到其他项目页面

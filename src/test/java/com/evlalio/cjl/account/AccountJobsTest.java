@@ -140,7 +140,8 @@ public class AccountJobsTest extends AppTestSupport {
         tap(address, R.id.bt_submit);
         returnResult(address, detail);
         tap(detail, R.id.bt_submit);
-        assertTrue(awaitNext(detail) instanceof MainActivity);
+        Activity main = awaitNext(detail);
+        assertTrue(main instanceof MainActivity);
         returnResult(detail, reg);
         returnResult(reg, login);
         assertTrue(login.isFinishing());
@@ -151,6 +152,7 @@ public class AccountJobsTest extends AppTestSupport {
         assertEquals("建国路88号", ent.get("address").getAsString());
         assertEquals("东城区", ent.get("districtText").getAsString());
         assertEquals("个体", ent.get("economicTypeText").getAsString());
+        assertEquals("一类维修", text(EnterpriseJobsTest.openDetails(main), R.id.tv_category));
     }
 
     @Test
@@ -250,6 +252,7 @@ public class AccountJobsTest extends AppTestSupport {
         type(revise, R.id.et_new_password, "changed1");
         tap(revise, R.id.bt_sure_reset);
         waitUntil(revise::isFinishing);
+        assertEquals("修改成功", toast());
         assertEquals(0, logIn(pref("loginAccount"), "changed1"));
     }
 
@@ -290,13 +293,15 @@ public class AccountJobsTest extends AppTestSupport {
 
     @Test
     public void logOutFromSystemSettings() {
-        Activity set = systemSettings();
+        Activity main = mainScreen();
+        Activity set = open(main, R.id.tv_system, SystemSetActivity.class);
         String token = pref("token");
         tap(set, R.id.btn_exit);
         dialog().findViewById(R.id.exit).performClick();
         assertTrue(awaitNext(set) instanceof LoginActivity);
         assertEquals("退出成功", toast());
-        assertEquals(Activity.RESULT_OK, shadowOf(set).getResultCode());
+        returnResult(set, main);
+        assertTrue("the logged-out main screen closes", main.isFinishing());
         assertEquals("", pref("token"));
         assertEquals("", pref("loginPwd"));
         assertEquals(403, call("GET", "app/user/getScrollModelInfo", token, null).get("code").getAsInt());

@@ -356,10 +356,17 @@ public class CatalogueJobsTest extends AppTestSupport {
         assertTrue(other instanceof OtherProjectActivity);
         waitUntil(() -> rows(other) == 2);
         tap(other, R.id.cl_home_search);
+        for (int i = 1; i <= 10; i++) call("POST", "app/orderService/addOrder", token, "{\"name\":\"洗车费" + i + "\"}");
+        tap(other, R.id.tv_search); // nothing typed: everything
+        waitUntil(() -> rows(other) == 10);
         type(other, R.id.et_search_context, "洗车");
+        pause();
         tap(other, R.id.tv_search);
-        waitUntil(() -> rows(other) == 1);
-        assertTrue(shows(row(list(other), 0), "洗车费"));
+        waitUntil(() -> shows(row(list(other), 0), "洗车费"));
+        list(other).scrollToPosition(10);
+        idle(1000);
+        waitUntil(() -> rows(other) > 10);
+        assertEquals("page 2 holds only the search's hits", 11, rows(other));
     }
 
     @Test

@@ -14,6 +14,9 @@ import android.view.MotionEvent;
 import android.view.View;
 
 import com.app.config.R;
+import com.baidu.mapapi.map.MapPoi;
+import com.baidu.mapapi.map.MapView;
+import com.baidu.mapapi.model.LatLng;
 import com.evlalio.cjl.AppTestSupport;
 import com.evlalio.cjl.account.ui.AddLogoActivity;
 import com.evlalio.cjl.account.ui.EnterpriseAddressActivity;
@@ -135,6 +138,7 @@ public class EnterpriseJobsTest extends AppTestSupport {
         tap(row(popup(), R.id.rv_type_content, 1));
         assertEquals("二类维修", text(detail, R.id.tv_category));
         save(detail, main);
+        assertEquals("保存成功", toast());
         waitUntil(() -> "老王汽车快修".equals(text(main, R.id.tv_companyname)));
         JsonObject e = ent();
         assertEquals("13800001111", e.get("businessPhone").getAsString());
@@ -164,11 +168,16 @@ public class EnterpriseJobsTest extends AppTestSupport {
         shadowOf((LocationManager) map.getSystemService(Context.LOCATION_SERVICE)).simulateLocation(fix);
         waitUntil(() -> "长安街1号".equals(text(map, R.id.et_detail_address)));
 
-        View mapView = map.findViewById(R.id.mv_location);
+        MapView mapView = map.findViewById(R.id.mv_location);
         long t = SystemClock.uptimeMillis();
         mapView.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 40, 40, 0));
         mapView.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, 40, 40, 0));
-        assertEquals("北京市海淀区中关村大街27号", text(map, R.id.et_detail_address));
+        waitUntil(() -> "北京市海淀区中关村大街27号".equals(text(map, R.id.et_detail_address)));
+        mapView.getMap().performPoiClick(new MapPoi("中关村图书大厦", new LatLng(39.98, 116.31)));
+        waitUntil(() -> "北京市海淀区中关村大街27号中关村图书大厦".equals(text(map, R.id.et_detail_address)));
+        mapView.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_DOWN, 40, 40, 0));
+        mapView.dispatchTouchEvent(MotionEvent.obtain(t, t + 150, MotionEvent.ACTION_UP, 40, 40, 0));
+        waitUntil(() -> "北京市海淀区中关村大街27号".equals(text(map, R.id.et_detail_address)));
         tap(map, R.id.bt_submit);
         assertEquals("北京市,北京市,海淀区", shadowOf(map).getResultIntent().getStringExtra("lastDescStr"));
         returnResult(map, detail);

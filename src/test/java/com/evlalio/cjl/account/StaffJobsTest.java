@@ -12,6 +12,7 @@ import android.widget.TextView;
 import com.app.config.R;
 import com.contrarywind.view.WheelView;
 import com.evlalio.cjl.AppTestSupport;
+import com.evlalio.cjl.account.bean.EmployeeBean;
 import com.evlalio.cjl.account.ui.EmployeeInfoActivity;
 import com.evlalio.cjl.account.ui.LoginActivity;
 import com.evlalio.cjl.activity.MainActivity;
@@ -23,6 +24,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -167,7 +169,11 @@ public class StaffJobsTest extends AppTestSupport {
         waitUntil(() -> names(list).containsAll(Arrays.asList("张师傅", "李师傅")));
         assertEquals("非系统用户", text(find(list, "张师傅").getParent(), R.id.tv_time_class));
         tap(list, R.id.cl_home_search);
+        addStaff("赵师傅", mobile(), null);
+        tap(list, R.id.tv_search); // nothing typed: everything
+        waitUntil(() -> names(list).size() == 4);
         type(list, R.id.et_search_context, "张");
+        pause();
         tap(list, R.id.tv_search);
         waitUntil(() -> names(list).equals(Arrays.asList("张师傅")));
         type(list, R.id.et_search_context, "王");
@@ -178,20 +184,26 @@ public class StaffJobsTest extends AppTestSupport {
         assertEquals(Arrays.asList("张师傅"), names(list));
         ((TwinklingRefreshLayout) list.findViewById(R.id.srl_refresh)).startRefresh();
         idle(800);
-        waitUntil(() -> names(list).size() == 3);
+        waitUntil(() -> names(list).size() == 4);
     }
 
     @Test
-    public void theListLoadsItsNextPageAtTheEnd() {
+    public void aSearchLoadsItsNextPageOfHitsAtTheEnd() {
         Activity main = mainScreen();
         for (int i = 1; i <= 11; i++) addStaff("员工" + i, mobile(), null);
         Activity list = employees(main);
+        tap(list, R.id.cl_home_search);
+        type(list, R.id.et_search_context, "员工");
+        tap(list, R.id.tv_search);
+        List<EmployeeBean.DataBean> rows = ReflectionHelpers.getField(list, "employeeList");
+        waitUntil(() -> "员工1".equals(rows.get(0).getPersonName()));
         RecyclerView rv = list.findViewById(R.id.rv_work_order);
         waitUntil(() -> {
             rv.scrollToPosition(rv.getAdapter().getItemCount() - 1);
             idle(200);
             return names(list).contains("员工11");
         });
+        assertEquals("page 2 holds only the search's hits", 11, rows.size());
     }
 
     @Test
@@ -206,7 +218,7 @@ public class StaffJobsTest extends AppTestSupport {
         String mobile = mobile();
         type(phone, R.id.et_account, mobile);
         tap(phone, R.id.tv_get_msg_code);
-        waitUntil(() -> sms(mobile) != null);
+        waitForToast("获取验证码成功");
         type(phone, R.id.et_msg_code, sms(mobile));
         tap(phone, R.id.bt_sure_reset);
         returnResult(phone, edit);

@@ -3,6 +3,8 @@ package com.baidu.mapapi.search.geocode;
 import android.content.Context;
 import android.location.Address;
 import android.location.Geocoder;
+import android.os.Handler;
+import android.os.Looper;
 
 import com.baidu.mapapi.SDKInitializer;
 import com.baidu.mapapi.model.LatLng;
@@ -11,13 +13,22 @@ import com.baidu.mapapi.search.core.SearchResult;
 import java.io.IOException;
 import java.util.List;
 import java.util.Locale;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
 
 /**
  * Stand-in for the Baidu geocoder: looks addresses and positions up through the platform
- * Geocoder (with the context given to SDKInitializer) on the calling thread, and hands the
- * result to the listener. NETWORK_ERROR when the platform has no geocoder or it fails.
+ * Geocoder (with the context given to SDKInitializer) on a worker thread, one request after the
+ * other, and hands the result to the listener later on the main thread, as the SDK does.
+ * NETWORK_ERROR when the platform has no geocoder or it fails.
  */
 public class GeoCoder {
+    private static final ExecutorService LOOKUPS = Executors.newSingleThreadExecutor(r -> {
+        Thread t = new Thread(r, "GeoCoder");
+        t.setDaemon(true);
+        return t;
+    });
+    private final Handler main = new Handler(Looper.getMainLooper());
     private Geocoder geocoder;
     private OnGetGeoCoderResultListener listener;
 
@@ -35,21 +46,33 @@ public class GeoCoder {
         this.listener = listener;
     }
 
-    public void geocode(GeoCodeOption option) {
+    public void geocode(final GeoCodeOption option) {
+        final Geocoder platform = geocoder;
+        LOOKUPS.execute(() -> geocode(platform, option));
+    }
+
+    private void geocode(Geocoder platform, GeoCodeOption option) {
         GeoCodeResult result = new GeoCodeResult();
         final String name = option.address.contains(option.city) ? option.address : option.city + option.address;
-        Address found = find(result, () -> geocoder.getFromLocationName(name, 1));
+        Address found = find(platform, result, () -> platform.getFromLocationName(name, 1));
         if (found != null) {
             result.location = new LatLng(found.getLatitude(), found.getLongitude());
         }
-        if (listener != null) {
-            listener.onGetGeoCodeResult(result);
-        }
+        main.post(() -> {
+            if (listener != null) {
+                listener.onGetGeoCodeResult(result);
+            }
+        });
     }
 
     public void reverseGeoCode(final ReverseGeoCodeOption option) {
+        final Geocoder platform = geocoder;
+        LOOKUPS.execute(() -> reverseGeoCode(platform, option));
+    }
+
+    private void reverseGeoCode(Geocoder platform, ReverseGeoCodeOption option) {
         ReverseGeoCodeResult result = new ReverseGeoCodeResult();
-        Address found = find(result, () -> geocoder.getFromLocation(option.location.latitude, option.location.longitude, 1));
+        Address found = find(platform, result, () -> platform.getFromLocation(option.location.latitude, option.location.longitude, 1));
         if (found != null) {
             StringBuilder text = new StringBuilder();
             for (int i = 0; i <= found.getMaxAddressLineIndex(); i++) {
@@ -61,9 +84,11 @@ public class GeoCoder {
             result.detail.city = found.getLocality();
             result.detail.district = found.getSubLocality();
         }
-        if (listener != null) {
-            listener.onGetReverseGeoCodeResult(result);
-        }
+        main.post(() -> {
+            if (listener != null) {
+                listener.onGetReverseGeoCodeResult(result);
+            }
+        });
     }
 
     public void destroy() {
@@ -71,9 +96,9 @@ public class GeoCoder {
         geocoder = null;
     }
 
-    private Address find(SearchResult result, Lookup lookup) {
+    private Address find(Geocoder platform, SearchResult result, Lookup lookup) {
         result.error = SearchResult.ERRORNO.NETWORK_ERROR;
-        if (geocoder == null) {
+        if (platform == null) {
             return null;
         }
         try {

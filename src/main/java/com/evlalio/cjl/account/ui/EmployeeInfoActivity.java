@@ -82,7 +82,7 @@ public class EmployeeInfoActivity extends DialogBaseActivity implements Employee
      */
     private int pageNo = 1;
     private List<EmployeeBean.DataBean> employeeList;
-    private String searchKeyword;
+    private String searchKeyword = "";
     /**
      * Set only by the search button, and cleared only when a page-1 search comes back empty, so it
      * decides which empty state is shown.
@@ -172,9 +172,7 @@ public class EmployeeInfoActivity extends DialogBaseActivity implements Employee
                         // The page is advanced before the reply arrives; an empty reply ends
                         // loading more but pageNo keeps its incremented value.
                         pageNo = pageNo + 1;
-                        // Load-more sends an empty keyword, so later pages of a search come from
-                        // the unfiltered list.
-                        presenter.getEmployeeRequestOperation(token, "", pageNo + "");
+                        presenter.getEmployeeRequestOperation(token, searchKeyword, pageNo + "");
 
                     }
                 }, 800);
@@ -250,8 +248,6 @@ public class EmployeeInfoActivity extends DialogBaseActivity implements Employee
 
                 pageNo = 1;
                 searching = true;
-                // searchKeyword may still be null if nothing was typed, and that is passed through
-                // as the keyword.
                 presenter.getEmployeeRequestOperation(token, searchKeyword, pageNo + "");
                 break;
 

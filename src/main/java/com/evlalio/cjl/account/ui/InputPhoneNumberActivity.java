@@ -130,7 +130,7 @@ public class InputPhoneNumberActivity extends DialogBaseActivity implements Mobi
         if (codeTimer != null) {
             codeTimer.start();
         }
-        ToastManager.getInstance().getTipsToast("获取验证码成功");
+        ToastManager.getInstance().getTipsToast("获取验证码成功").show();
     }
 
     /**

@@ -78,10 +78,9 @@ public class OtherProjectActivity extends DialogBaseActivity implements OtherPro
      */
     private boolean isSearching = false;
     /**
-     * Refreshed on every keystroke, already trimmed. It stays null until the text first changes,
-     * so a search before any typing sends null as the keyword.
+     * Refreshed on every keystroke, already trimmed; empty until the text first changes.
      */
-    private String searchKeyword;
+    private String searchKeyword = "";
 
 
     @Override
@@ -168,10 +167,9 @@ public class OtherProjectActivity extends DialogBaseActivity implements OtherPro
                     @Override
                     public void run() {
                         // The page is bumped before the reply. A failed request is not rolled
-                        // back, so the next load-more skips that page. The keyword is also empty
-                        // here, so load-more after a search fetches the unfiltered list.
+                        // back, so the next load-more skips that page.
                         pageNumber = pageNumber + 1;
-                        presenter.getOtherProjectRequestOperation(token,"",pageNumber + "");
+                        presenter.getOtherProjectRequestOperation(token, searchKeyword, pageNumber + "");
                     }
                 }, 800);
             }

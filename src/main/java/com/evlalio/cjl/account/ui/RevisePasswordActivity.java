@@ -199,7 +199,7 @@ public class RevisePasswordActivity extends DialogBaseActivity implements Verifi
 
     @Override
     public void updateEnterpriseInfoSuccess() {
-        ToastManager.getInstance().getTipsToast("修改成功");
+        ToastManager.getInstance().getTipsToast("修改成功").show();
         finish();
     }
 

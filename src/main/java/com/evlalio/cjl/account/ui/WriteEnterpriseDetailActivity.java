@@ -673,7 +673,7 @@ public class WriteEnterpriseDetailActivity extends DialogBaseActivity implements
         if (loadingDialog != null) {
             loadingDialog.cancel();
         }
-        ToastManager.getInstance().getTipsToast("保存成功");
+        ToastManager.getInstance().getTipsToast("保存成功").show();
         setResult(Activity.RESULT_OK);
         finish();
 

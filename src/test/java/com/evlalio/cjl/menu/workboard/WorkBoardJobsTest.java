@@ -361,12 +361,16 @@ public class WorkBoardJobsTest extends AppTestSupport {
     // ---- rules and error paths ----
 
     @Test
-    public void intakeListPagesByTenOnScrolling() {
+    public void intakeListOfAChosenDayPagesByTenOnScrolling() {
         token = newShop();
         int carId = car("京A70001", "张三", "13800000001");
-        for (int n = 0; n < 12; n++) order(carId, today() - n * 60000, 80, false);
+        for (int n = 0; n < 12; n++) order(carId, today() - 3 * DAY - n * 60000, 80, false);
+        order(carId, today(), 80, false);
         Activity list = open(board(), R.id.cl_pick_car, SevenDayRepairInfoActivity.class);
         RecyclerView rv = list.findViewById(R.id.rv_root);
+        waitUntil(() -> rows(rv).size() == 2);
+        tap(list, R.id.tv_nav_right);
+        pickDate(list, today() - 3 * DAY);
         waitUntil(() -> rows(rv).size() == 1);
         assertEquals("接车量：10", text(rows(rv).get(0), R.id.tv_num));
         idle(800);

@@ -108,6 +108,7 @@ public class SevenDayRepairInfoActivity extends DialogBaseActivity implements Se
 
                         Log.d("test", "run: 刷新了！");
                         page = 1;
+                        endTimeStamp = 0;
                         Map<String, String> param = new HashMap<>();
                         param.put("startTime", "");
                         param.put("endTime", "");
@@ -138,7 +139,7 @@ public class SevenDayRepairInfoActivity extends DialogBaseActivity implements Se
                         page++;
                         Map<String, String> param = new HashMap<>();
                         param.put("startTime", "");
-                        param.put("endTime", "");
+                        param.put("endTime", endTimeStamp == 0 ? "" : endTimeStamp + "");
                         param.put("oneDate", "");
                         param.put("page", page + "");
                         presenter.getSevenDayRepairInfoRequestOperation(param);

@@ -124,6 +124,7 @@ public class SevenDayRepairPayInfoActivity extends DialogBaseActivity implements
                         // Page resets to 1 so the success callback replaces the list instead of
                         // appending to it.
                         page = 1;
+                        endTimeStamp = 0;
                         Map<String, String> params = new HashMap<>();
                         params.put("startTime", "");
                         params.put("endTime", "");
@@ -150,7 +151,7 @@ public class SevenDayRepairPayInfoActivity extends DialogBaseActivity implements
                         page++;
                         Map<String, String> params = new HashMap<>();
                         params.put("startTime", "");
-                        params.put("endTime", "");
+                        params.put("endTime", endTimeStamp == 0 ? "" : endTimeStamp + "");
                         params.put("oneDate", "");
                         params.put("page", "" + page);
                         presenter.getSevenDayRepairPayInfoRequestOperation(params);
