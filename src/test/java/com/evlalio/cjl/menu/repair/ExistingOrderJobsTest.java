@@ -303,6 +303,15 @@ public class ExistingOrderJobsTest extends AppTestSupport {
         return c;
     }
 
+    /** Types the exit mileage, takes the picker's time and confirms; the order is then checked out. */
+    private static void checkOut(CloseFeeInfoActivity c, String miles) {
+        type(c, R.id.milesSelect, miles);
+        tap(c.findViewById(R.id.date_select));
+        tap(c.findViewById(R.id.tv_sure));
+        tap(c.findViewById(R.id.bt_sure));
+        waitForToast("完工成功");
+    }
+
     @Test
     public void j319_completeAndCheckOutThenTheListShowsItDone() {
         String id = order();
@@ -323,11 +332,7 @@ public class ExistingOrderJobsTest extends AppTestSupport {
         tap(c.findViewById(R.id.clearZero));
         tap(row(popup(), R.id.rv_type_content, 1));
         assertEquals("160.00", text(c, R.id.tv_total_fee));
-        type(c, R.id.milesSelect, "1500");
-        tap(c.findViewById(R.id.date_select));
-        tap(c.findViewById(R.id.tv_sure));
-        tap(c.findViewById(R.id.bt_sure));
-        waitForToast("完工成功");
+        checkOut(c, "1500");
         assertEquals(Activity.RESULT_OK, shadowOf(c).getResultCode());
 
         JsonObject info = info(id), settled = info.getAsJsonObject("settlementData"), cashier = info.getAsJsonObject("cashierData");
@@ -356,11 +361,7 @@ public class ExistingOrderJobsTest extends AppTestSupport {
         assertEquals("140.00", text(c, R.id.tv_total_fee));
         type(c, R.id.timereduce, "15");
         assertEquals("130.50", text(c, R.id.tv_total_fee));
-        type(c, R.id.milesSelect, "1500");
-        tap(c.findViewById(R.id.date_select));
-        tap(c.findViewById(R.id.tv_sure));
-        tap(c.findViewById(R.id.bt_sure));
-        waitForToast("完工成功");
+        checkOut(c, "1500");
         JsonObject info = info(id);
         assertEquals(130.5, info.getAsJsonObject("settlementData").get("factSumAmt").getAsDouble(), 0.001);
         assertEquals(130.5, Double.parseDouble(first(info.getAsJsonObject("cashierData"), "serviceCashs", "typemoney")), 0.001);
@@ -418,11 +419,7 @@ public class ExistingOrderJobsTest extends AppTestSupport {
         assertFalse(c.findViewById(R.id.payTypeSelect).isEnabled());
         assertFalse(c.findViewById(R.id.timereduce).isEnabled());
         assertEquals(View.VISIBLE, c.findViewById(R.id.tv_putMoney).getVisibility());
-        type(c, R.id.milesSelect, "1200");
-        tap(c.findViewById(R.id.date_select));
-        tap(c.findViewById(R.id.tv_sure));
-        tap(c.findViewById(R.id.bt_sure));
-        waitForToast("完工成功");
+        checkOut(c, "1200");
         assertEquals(5, info(id).get("status").getAsInt());
         assertEquals("1200", info(id).getAsJsonObject("outData").get("factoryMileage").getAsString());
     }
