@@ -84,6 +84,10 @@ public class EmployeeInfoActivity extends DialogBaseActivity implements Employee
     private List<EmployeeBean.DataBean> employeeList;
     private String searchKeyword = "";
     /**
+     * Keyword of the page-1 request the current list was loaded with; later pages reuse it.
+     */
+    private String loadedKeyword = "";
+    /**
      * Set only by the search button, and cleared only when a page-1 search comes back empty, so it
      * decides which empty state is shown.
      */
@@ -134,6 +138,7 @@ public class EmployeeInfoActivity extends DialogBaseActivity implements Employee
                     public void run() {
                         Log.d("test", "run: 刷新了！");
                         pageNo = 1;
+                        loadedKeyword = "";
                         srlRefresh.finishRefreshing();
                         // Refresh always sends an empty keyword, even while search text is
                         // entered.
@@ -172,7 +177,7 @@ public class EmployeeInfoActivity extends DialogBaseActivity implements Employee
                         // The page is advanced before the reply arrives; an empty reply ends
                         // loading more but pageNo keeps its incremented value.
                         pageNo = pageNo + 1;
-                        presenter.getEmployeeRequestOperation(token, searchKeyword, pageNo + "");
+                        presenter.getEmployeeRequestOperation(token, loadedKeyword, pageNo + "");
 
                     }
                 }, 800);
@@ -248,6 +253,7 @@ public class EmployeeInfoActivity extends DialogBaseActivity implements Employee
 
                 pageNo = 1;
                 searching = true;
+                loadedKeyword = searchKeyword;
                 presenter.getEmployeeRequestOperation(token, searchKeyword, pageNo + "");
                 break;
 
@@ -315,6 +321,7 @@ public class EmployeeInfoActivity extends DialogBaseActivity implements Employee
         // Any RESULT_OK from a child reloads page 1 without a keyword, whatever the request code.
         if(resultCode==RESULT_OK){
             pageNo = 1;
+            loadedKeyword = "";
             presenter.getEmployeeRequestOperation(token, "", pageNo + "");
         }
     }
