@@ -157,9 +157,10 @@ if(addFlag){//使用界面传过来的地址
     detailAddress=getIntent().getStringExtra("address");
     provinceCityArea=getIntent().getStringExtra("provinceAndArea");
 }else{//否则是定位到当前地址
-    // getAddrStr is assumed non-null here. Removing the country prefix leaves the address starting
-    // at the province.
-    detailAddress = bdLocation.getAddrStr().replace("中国", "");
+    // getAddrStr may be null, which leaves the address empty. Removing the country prefix leaves
+    // the address starting at the province.
+    String addrStr = bdLocation.getAddrStr();
+    detailAddress = addrStr == null ? "" : addrStr.replace("中国", "");
 }
             try {
                 etDetailAddress.setText(detailAddress);
