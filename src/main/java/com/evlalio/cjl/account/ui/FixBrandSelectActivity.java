@@ -130,7 +130,9 @@ public class FixBrandSelectActivity extends DialogBaseActivity implements CarBra
                 .setColorResource(R.color.colorTransparent)
                 .setShowLastLine(false)
                 .build();
-        recyclerView.addItemDecoration(decoration);
+        if (recyclerView.getLayoutManager() == null) {
+            recyclerView.addItemDecoration(decoration);
+        }
         recyclerView.setLayoutManager(layoutManager);
         HotCarBrandAdapter hotBrandAdapter = new HotCarBrandAdapter(this, R.layout.item_hot_car_brand_select, hotBrandList);
         recyclerView.setAdapter(hotBrandAdapter);
@@ -240,7 +242,8 @@ public class FixBrandSelectActivity extends DialogBaseActivity implements CarBra
     @Override
     public void getHotCarBrandSuccess(List<CarBrandSelectModel.ListBean> listBeans) {
         hotSections.add(new BrandIndexItem(listBeans, "热门品牌", "热"));
-        indexDatas.addAll(hotSections);
+        indexDatas.addAll(0, hotSections);
+        sbBrand.setmSourceDatas(indexDatas).invalidate();
         sectionAdapter.setHeaderView(0, R.layout.rv_common, hotSections.get(0));
         sectionAdapter.notifyDataSetChanged();
     }
