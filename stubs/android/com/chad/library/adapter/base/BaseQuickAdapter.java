@@ -87,6 +87,12 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         notifyDataSetChanged();
     }
 
+    /** The page failed: the row shows its fail view, and a tap on it asks for the page again. */
+    public void loadMoreFail() {
+        loadMoreView.setLoadMoreStatus(LoadMoreView.STATUS_FAIL);
+        notifyDataSetChanged();
+    }
+
     /** Turns load-more off, and back on after the next layout if the rows overflow the RecyclerView. */
     public void disableLoadMoreIfNotFullPage() {
         final RecyclerView rv = recyclerView;
@@ -208,6 +214,11 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
                 recyclerView.post(listener::onLoadMoreRequested);
             }
             loadMoreView.convert(holder);
+            holder.itemView.setOnClickListener(v -> {
+                if (loadMoreView.getLoadMoreStatus() == LoadMoreView.STATUS_FAIL) {
+                    loadMoreComplete();
+                }
+            });
         } else if (type != EMPTY_VIEW && type != FOOTER_VIEW) {
             convert(holder, mData.get(position));
         }
