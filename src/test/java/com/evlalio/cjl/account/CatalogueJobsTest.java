@@ -136,8 +136,13 @@ public class CatalogueJobsTest extends AppTestSupport {
         Activity fix = drawer(main, R.id.cl_fix);
         assertTrue(fix instanceof FixProjectActivity);
         waitUntil(() -> rows(fix) == 10);
+        call("POST", "stub/fail", token, "{\"path\":\"app/base/item/list\",\"code\":1}");
         assertEquals("保养1", text(row(list(fix), 0), R.id.tv_project_name));
         list(fix).scrollToPosition(10);
+        idle(1000);
+        waitForToast("系统繁忙,请稍后再试");
+        tapText(list(fix), "加载失败，点击重试");
+        laidOut(list(fix));
         idle(1000);
         waitUntil(() -> rows(fix) == 12);
 

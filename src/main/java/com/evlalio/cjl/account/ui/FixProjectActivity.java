@@ -216,6 +216,10 @@ public class FixProjectActivity extends DialogBaseActivity implements FixProject
     @Override
     public void getMsgFail(String e) {
         ToastUtils.showToast(this, e);
+        if (pageNumber > 1) {
+            pageNumber = pageNumber - 1;
+            adapter.loadMoreFail();
+        }
     }
 
     @Override
