@@ -81,6 +81,10 @@ public class OtherProjectActivity extends DialogBaseActivity implements OtherPro
      * Refreshed on every keystroke, already trimmed; empty until the text first changes.
      */
     private String searchKeyword = "";
+    /**
+     * Keyword of the page-1 request the current list was loaded with; later pages reuse it.
+     */
+    private String loadedKeyword = "";
 
 
     @Override
@@ -131,6 +135,7 @@ public class OtherProjectActivity extends DialogBaseActivity implements OtherPro
                     public void run() {
                         Log.d("test", "run: 刷新了！");
                         pageNumber = 1;
+                        loadedKeyword = "";
                         srlRefresh.finishRefreshing();
                         presenter.getOtherProjectRequestOperation(token,"",pageNumber + "");
                     }
@@ -169,7 +174,7 @@ public class OtherProjectActivity extends DialogBaseActivity implements OtherPro
                         // The page is bumped before the reply. A failed request is not rolled
                         // back, so the next load-more skips that page.
                         pageNumber = pageNumber + 1;
-                        presenter.getOtherProjectRequestOperation(token, searchKeyword, pageNumber + "");
+                        presenter.getOtherProjectRequestOperation(token, loadedKeyword, pageNumber + "");
                     }
                 }, 800);
             }
@@ -246,6 +251,7 @@ public class OtherProjectActivity extends DialogBaseActivity implements OtherPro
                 // Resets to page 1 so the reply replaces the list instead of appending.
                 pageNumber = 1;
                 isSearching = true;
+                loadedKeyword = searchKeyword;
                 presenter.getOtherProjectRequestOperation(token, searchKeyword, pageNumber + "");
                 break;
             //跳转新增页面
@@ -320,6 +326,7 @@ public class OtherProjectActivity extends DialogBaseActivity implements OtherPro
         // Returning from add or edit with RESULT_OK reloads page 1 without a keyword.
         if (resultCode == RESULT_OK) {
             pageNumber = 1;
+            loadedKeyword = "";
             presenter.getOtherProjectRequestOperation(token, "", pageNumber + "");
         }
     }
