@@ -168,9 +168,10 @@ public abstract class AppTestSupport {
         Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
     }
 
-    /** The program's start: the splash, then the screen it leads to once its second has passed. */
+    /** The program's start: the splash, then the screen it leads to once its second has passed (its permission request passed over). */
     protected static Activity startProgram() {
         Activity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        Shadows.shadowOf(splash).clearNextStartedActivities();
         idle(1000);
         return next(splash);
     }

@@ -53,6 +53,7 @@ public class SplashActivity extends DialogBaseActivity {
         // The delayed hop to the next screen is scheduled here, so the splash leaves after one
         // second without waiting for any permission answer.
         navigateNext();
+        requestPermissions();
         showContent();
     }
 
@@ -88,10 +89,9 @@ public class SplashActivity extends DialogBaseActivity {
     private void handlePermissionResult(RxPermissions rxPermissions, Permission permission) throws Exception {
         if (permission.granted) {
             Logger.d("有必要权限");
-            // Once everything is granted, location starts and a second delayed navigation is
-            // queued. Together with the one from initViews, this can lead to two navigations.
+            // Once everything is granted, location starts; the navigation queued in initViews
+            // still leads on.
             startLocation();
-            navigateNext();
         } else if (permission.shouldShowRequestPermissionRationale) {
             Logger.d("没有必要权限");
             // The user denied without choosing "don't ask again", so the full request is asked

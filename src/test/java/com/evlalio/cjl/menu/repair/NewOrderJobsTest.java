@@ -605,6 +605,7 @@ public class NewOrderJobsTest extends AppTestSupport {
 
     private static MainActivity main() {
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        shadowOf(splash).clearNextStartedActivities(); // its permission request
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         return (MainActivity) open(splash);
     }
