@@ -127,6 +127,9 @@ public abstract class SimpleRecyclerAdapter<T> extends RecyclerView.Adapter<View
             public boolean onLongClick(View v) {
                 if (getmOnItemClickListener() != null) {
                     int position = getHolderPosition(holder);
+                    if (position == RecyclerView.NO_POSITION) {
+                        return false;
+                    }
                     return getmOnItemClickListener().onItemLongClick(parent, v, datas.get(position), position);
                 }
                 return false;
