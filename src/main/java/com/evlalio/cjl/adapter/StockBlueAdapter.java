@@ -1,5 +1,6 @@
 package com.evlalio.cjl.adapter;
 
+import android.content.res.ColorStateList;
 import android.graphics.Color;
 import android.support.annotation.Nullable;
 import android.widget.TextView;
@@ -13,6 +14,8 @@ import java.util.List;
 
 public class StockBlueAdapter extends BaseQuickAdapter<StockBean.DataBean,BaseViewHolder> {
 
+    private ColorStateList mDefaultTextColors;
+
 
     public StockBlueAdapter(int layoutResId, @Nullable List<StockBean.DataBean> data) {
         super(layoutResId, data);
@@ -25,7 +28,10 @@ public class StockBlueAdapter extends BaseQuickAdapter<StockBean.DataBean,BaseVi
 
     protected void bindStockBlue(BaseViewHolder holder, StockBean.DataBean item){
         // Selected rows are drawn in blue, with "(默认)" appended when the flag is the string "1".
-        // Unselected rows set only the store name and leave the text colour as it is.
+        // Unselected rows set the store name and restore the layout's original text colour.
+        if (mDefaultTextColors == null) {
+            mDefaultTextColors = ((TextView) holder.getView(R.id.tv_menu)).getTextColors();
+        }
         if (item != null && item.getIsSelect()) {
             if (item.getIsDefault() != null && item.getIsDefault().equals("1")) {
                 holder.setText(R.id.tv_menu, item.getStoreName() + "(默认)");
@@ -36,6 +42,7 @@ public class StockBlueAdapter extends BaseQuickAdapter<StockBean.DataBean,BaseVi
             }
         } else {
             holder.setText(R.id.tv_menu, item.getStoreName());
+            ((TextView) holder.getView(R.id.tv_menu)).setTextColor(mDefaultTextColors);
         }
     }
 }
