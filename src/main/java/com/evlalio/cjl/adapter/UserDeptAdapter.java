@@ -56,7 +56,7 @@ public class UserDeptAdapter extends BaseQuickAdapter<UserDeptModel.ListBean,Bas
             holder.setVisible(R.id.v_divide_lines, true);
 
         } else {
-            holder.setGone(R.id.root, true);
+            holder.setGone(R.id.root, false);
             holder.setVisible(R.id.v_divide_lines, false);
         }
 
