@@ -132,7 +132,7 @@ public class LineChartHelper {
     public void showOneLineChart(List<Float> checkList, String distanceType, int colorIntegers) {
         ArrayList<Entry> values = new ArrayList<>();
         for (int i = 0; i < checkList.size(); i++) {
-            values.add(new Entry(checkList.get(i), checkList.get(i)));
+            values.add(new Entry(i, checkList.get(i)));
         }
 
         LineDataSet d;
@@ -152,7 +152,7 @@ public class LineChartHelper {
         for (int i = 0; i < checkList.size(); i++) {
             ArrayList<Entry> values = new ArrayList<>();
             for (int j = 0; j < checkList.get(i).size(); j++) {
-                values.add(new Entry(checkList.get(i).get(j), checkList.get(i).get(j)));
+                values.add(new Entry(j, checkList.get(i).get(j)));
             }
 
             LineDataSet d;
