@@ -280,7 +280,10 @@ public class QueryClientFragment extends DefaultBaseFragment implements ClientIn
 
     @Override
     public void queryClientInfoFail(String errorMsg) {
-
+        if (pageIndex > 1) {
+            pageIndex--;
+            adapter.loadMoreFail();
+        }
     }
 
     @Override
