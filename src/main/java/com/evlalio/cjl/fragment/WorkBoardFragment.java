@@ -585,8 +585,8 @@ public class WorkBoardFragment extends DefaultBaseFragment implements OnChartVal
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
         // Reloads the board counts every time the page becomes visible. This can be called before
-        // initData, when workBoardPresenter is still null.
-        if (isVisibleToUser) {
+        // initData, when workBoardPresenter is still null; initData then makes the request itself.
+        if (isVisibleToUser && workBoardPresenter != null) {
             workBoardPresenter.getWorkBoardInfoRequestOperation();
         }
         super.setUserVisibleHint(isVisibleToUser);
