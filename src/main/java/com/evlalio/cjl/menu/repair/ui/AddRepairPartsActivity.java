@@ -829,6 +829,7 @@ public class AddRepairPartsActivity extends DialogBaseActivity implements StockC
                         storeValue = mStockValue;
                         tvHomeName.setText(storeName);
                         Log.d("test", "getStockSuccess: mStockValue1111==" + storeValue);
+                        pageNum = 1;
                         detailPresenter.getRepairPartsTypeRequestOperation(storeValue, "1"); // 入参为storeValue、partOrsubject
                         detailPresenter.getRepairPartsDetailRequestOperation("", projectId, categoryType, pageNum + "", storeValue);
                     }
