@@ -278,13 +278,13 @@ public class AddRepairProjectActivity extends DialogBaseActivity implements Work
             public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
                 searchKeyword = etSearchContext.getText().toString().trim();
 
-                // Clearing the box reloads the current category from page 1 with an empty type.
+                // Clearing the box reloads the current category from page 1 with the current type.
                 // Typing text only resets paging; the search itself runs on the IME search action.
                 if (TextUtils.isEmpty(searchKeyword)) {
                     pageNum = 1;
                     ivSearch.setImageResource(R.drawable.icon_repair_project_search);
 
-                    repairProjectPresenter.getRepairProjectRequestOperation("", categoryId, "", pageNum + "");
+                    repairProjectPresenter.getRepairProjectRequestOperation("", categoryId, projectType, pageNum + "");
                 } else {
                     ivSearch.setImageResource(R.drawable.icon_pic_delete);
                     pageNum = 1;
