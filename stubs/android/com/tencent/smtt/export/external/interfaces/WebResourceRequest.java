@@ -1,7 +1,9 @@
 package com.tencent.smtt.export.external.interfaces;
 
 /**
- * Stand-in for the X5 resource request handed to WebViewClient.onReceivedError (a type only).
+ * Stand-in for the X5 resource request handed to WebViewClient.onReceivedError (whether it
+ * is the page itself).
  */
 public interface WebResourceRequest {
+    boolean isForMainFrame();
 }

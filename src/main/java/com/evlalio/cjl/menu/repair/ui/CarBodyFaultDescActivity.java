@@ -170,6 +170,9 @@ public class CarBodyFaultDescActivity extends DialogBaseActivity implements CarB
             @Override
             public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
                 super.onReceivedError(view, request, error);
+                if (!request.isForMainFrame()) {
+                    return;
+                }
                 Logger.e("h5 加载失败");
                 loadFailed = true;
                 pageLoaded = false;
