@@ -88,6 +88,9 @@ public class CarBodyFaultDescDetailActivity extends DialogBaseActivity {
             public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
                 super.onReceivedError(view, request, error);
                 Logger.e("h5 加载失败");
+                if (!request.isForMainFrame()) {
+                    return;
+                }
                 loadFailed = true;
                 pageLoaded = false;
                 showNetWorkError();
