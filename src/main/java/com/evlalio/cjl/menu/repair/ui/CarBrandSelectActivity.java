@@ -208,28 +208,31 @@ public class CarBrandSelectActivity extends DialogBaseActivity implements CarBra
         // A single header entry holds all hot brands under the index letter "热". Each call adds
         // another entry, but only get(0) is shown.
         headerEntries.add(new BrandIndexItem(list, "热门品牌", "热"));
-        indexSourceList.addAll(headerEntries);
+        indexSourceList.addAll(0, headerEntries);
+        sbBrand.setmSourceDatas(indexSourceList).invalidate();
         // 添加数据
         sectionAdapter.setHeaderView(0, R.layout.rv_common, headerEntries.get(0));
         sectionAdapter.notifyDataSetChanged();
     }
     
     /**
-     * This runs on every header bind, so a new item decoration is added each time the header view
-     * is rebound. The grid is five columns wide.
+     * This runs on every header bind. The item decoration is added only on the first bind, before a
+     * layout manager is set. The grid is five columns wide.
      */
     private void bindHotBrands(BrandIndexItem indexItem, RecyclerView rvBrands) {
         final List<CarBrandSelectModel.ListBean> brandList = indexItem.getBrandList();
         GridLayoutManager gridLayoutManager = new GridLayoutManager(this, 5);
         
-        rvBrands.addItemDecoration(
-                new GridSpaceDecoration.Builder(this)
-                        .setHorizontalSpan(17)
-                        .setVerticalSpan(29)
-                        .setColorResource(R.color.colorTransparent)
-                        .setShowLastLine(false)
-                        .build()
-        );
+        if (rvBrands.getLayoutManager() == null) {
+            rvBrands.addItemDecoration(
+                    new GridSpaceDecoration.Builder(this)
+                            .setHorizontalSpan(17)
+                            .setVerticalSpan(29)
+                            .setColorResource(R.color.colorTransparent)
+                            .setShowLastLine(false)
+                            .build()
+            );
+        }
         
         rvBrands.setLayoutManager(gridLayoutManager);
         HotCarBrandAdapter adapter = new HotCarBrandAdapter(this, R.layout.item_hot_car_brand_select, brandList);
