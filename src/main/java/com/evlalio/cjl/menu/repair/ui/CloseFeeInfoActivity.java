@@ -525,6 +525,8 @@ public class CloseFeeInfoActivity extends DialogBaseActivity implements ClosingC
         }
 
         tvTotalFee.setText(payableFee);
+        // The total starts at the payable amount until a discount or clear-zero option changes it.
+        totalFee = payableFee;
         tvFees.setText("¥" + NumberUtils.doubleToString(shouldPayMoney) + "元");
 
         double laborHoursPrivileges = data.getSettlementData().getLaborHoursPrivileges();
@@ -569,14 +571,13 @@ public class CloseFeeInfoActivity extends DialogBaseActivity implements ClosingC
         if (!TextUtils.isEmpty(outMiles) && outMiles != null) {
             et_miles.setText(outMiles);
         }
-        // This local outTime only fills the label. The outTime field used on submit is set only by
-        // the date picker.
+        // This local outTime fills the label and the outTime field used on submit, which the date
+        // picker can later replace.
         String outTime = data.getOutData().getOutTime();
         if (!TextUtils.isEmpty(outTime) && outTime != null) {
-            tvFactoryTime.setText(TimeUtils.getNowYMDHM(new Date(Long.valueOf(outTime))));
+            this.outTime = TimeUtils.getNowYMDHM(new Date(Long.valueOf(outTime)));
+            tvFactoryTime.setText(this.outTime);
         }
-        // The total starts at the payable amount until a discount or clear-zero option changes it.
-        totalFee = payableFee;
 
         // payTime always starts at "0.00", so no clear-zero gap is recorded unless the user picks
         // one.
