@@ -217,7 +217,7 @@ public class PlateScannerConfirmActivity extends DialogBaseActivity implements C
                 ) {
             // Matches by display text to turn the name from parseIntent into a code; if no entry
             // matches, colorCode stays empty and submit asks for a manual choice.
-            if (plateColor.equals(listBean.getText())) {
+            if (TextUtils.equals(plateColor, listBean.getText())) {
                 colorCode = listBean.getValue();
                 break;
             }
