@@ -225,6 +225,11 @@ public class ExistingOrderJobsTest extends AppTestSupport {
         assertEquals(partId, purchase.getStringExtra("partinfoId"));
         assertEquals("1", purchase.getStringExtra("storeValue"));
         assertEquals("1", first(stored(id), "serviceParts", "num"));
+        pause();
+        tap(row(d, R.id.rv_repair_parts, 0).findViewById(R.id.iv_count_reduce));
+        tap(d.findViewById(R.id.tv_nav_right));
+        waitUntil(() -> shadowOf(d).peekNextStartedActivity() != null);
+        assertEquals("the refused save kept the temporary part for this one", "雨刮", first(stored(id), "serviceTmpParts", "partName"));
     }
 
     @Test

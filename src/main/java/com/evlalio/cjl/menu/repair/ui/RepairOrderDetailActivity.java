@@ -248,7 +248,7 @@ public class RepairOrderDetailActivity extends DialogBaseActivity implements Wor
         projectList = new ArrayList<>();
         partsList = new ArrayList<>();
         // Snapshot of partsList taken before splitTmpParts strips the temporary parts for a save;
-        // restored when the save succeeds.
+        // restored when the save returns.
         partsBackupList = new ArrayList<>();
         otherChargesList = new ArrayList<>();
 
@@ -682,6 +682,8 @@ public class RepairOrderDetailActivity extends DialogBaseActivity implements Wor
 
     private List<RepairOrderDetailModel.DataBean.ServicePartsBean> partsBackupList;
     private boolean saveAndExit = false;
+    private boolean partsSplitPending = false;
+    private List<RepairOrderDetailModel.DataBean.ServiceTmpPartsBean> unparsedTmpParts = new ArrayList<>();
 
 
     /**
@@ -699,6 +701,8 @@ public class RepairOrderDetailActivity extends DialogBaseActivity implements Wor
         // Cleared each time, so the temporary list is rebuilt only from the flagged rows in
         // partsList.
         tmpPartsList.clear();
+        tmpPartsList.addAll(unparsedTmpParts);
+        partsSplitPending = true;
         List<RepairOrderDetailModel.DataBean.ServicePartsBean> mPartsListTemp = new ArrayList<>();
         for (int i = 0; i < partsList.size(); i++) {
             RepairOrderDetailModel.DataBean.ServicePartsBean servicePartsBean = partsList.get(i);
@@ -735,6 +739,7 @@ public class RepairOrderDetailActivity extends DialogBaseActivity implements Wor
 
     @Override
     public void showError(boolean justShowTip) {
+        restorePartsAfterFailedSave();
         if (justShowTip) {
             ToastUtils.showToast(this, "系统繁忙,请稍后再试");
         } else {
@@ -755,6 +760,7 @@ public class RepairOrderDetailActivity extends DialogBaseActivity implements Wor
 
     @Override
     public void getMsgFail(String msg) {
+        restorePartsAfterFailedSave();
         ToastUtils.showToast(this, msg);
     }
 
@@ -795,6 +801,7 @@ public class RepairOrderDetailActivity extends DialogBaseActivity implements Wor
         // each save.
         tmpPartsList.clear();
         tmpPartsList.addAll(serviceTmpParts);
+        unparsedTmpParts.clear();
 
         carId = baseBean.getCarId();
         projectList.clear();
@@ -834,6 +841,7 @@ public class RepairOrderDetailActivity extends DialogBaseActivity implements Wor
                     partsList.add(servicePartsBean);
                 } catch (Exception e) {
                     Log.d("test", "Exception: getRepairOrderDetailSuccess==" + e);
+                    unparsedTmpParts.add(serviceTmpPartsBean);
                 }
 
             }
@@ -1278,6 +1286,7 @@ public class RepairOrderDetailActivity extends DialogBaseActivity implements Wor
         Logger.e("更改费用成功");
         partsList.clear();
         partsList.addAll(partsBackupList);
+        partsSplitPending = false;
         isModified = false;
         // saveAndExit is checked first, so a save from the leave dialog always finishes the
         // screen.
@@ -1306,7 +1315,17 @@ public class RepairOrderDetailActivity extends DialogBaseActivity implements Wor
      */
     @Override
     public void getWriteRepairFeeNotNum() {
+        restorePartsAfterFailedSave();
         stockConfirmDialog.show(RepairOrderDetailActivity.this, partName + "配件在" + storeName + "库存不足，是否现在进行入库操作？");
+    }
+
+    private void restorePartsAfterFailedSave() {
+        if (partsSplitPending) {
+            partsSplitPending = false;
+            partsList.clear();
+            partsList.addAll(partsBackupList);
+            partsAdapter.notifyDataSetChanged();
+        }
     }
 
 
