@@ -60,6 +60,8 @@ public class SearchRepairOrderActivity extends DialogBaseActivity implements Rep
      * page as an append.
      */
     private int pageIndex = 1;
+    private String activeKeyword;
+    private boolean loadingMore;
 
     @Override
     protected void initViews() {
@@ -80,12 +82,13 @@ public class SearchRepairOrderActivity extends DialogBaseActivity implements Rep
         orderAdapter.setOnLoadMoreListener(new BaseQuickAdapter.RequestLoadMoreListener() {
             @Override
             public void onLoadMoreRequested() {
-                // The counter goes up before the request is made; a failed load does not roll it
-                // back, so a retry asks for the next page.
+                // The counter goes up before the request is made; a failed load rolls it back, so
+                // a retry asks for the same page.
                 pageIndex += 1;
-                // Uses the current field text, so editing the box after a search changes what
-                // later pages are filtered by.
-                repairOrderPresenter.getRepairOrderRequestOperation(searchKeyword, "", pageIndex + "");
+                loadingMore = true;
+                // Uses the keyword of the last search, so editing the box afterwards does not
+                // change what later pages are filtered by.
+                repairOrderPresenter.getRepairOrderRequestOperation(activeKeyword, "", pageIndex + "");
             }
         }, rvSearchResult);
         orderAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
@@ -138,7 +141,16 @@ public class SearchRepairOrderActivity extends DialogBaseActivity implements Rep
 
     @Override
     public void getMsgFail(String msg) {
+        cancelLoadMore();
         ToastUtils.showToast(this, msg);
+    }
+
+    private void cancelLoadMore() {
+        if (loadingMore) {
+            loadingMore = false;
+            pageIndex -= 1;
+            orderAdapter.loadMoreFail();
+        }
     }
 
     @Override
@@ -153,6 +165,7 @@ public class SearchRepairOrderActivity extends DialogBaseActivity implements Rep
 
     @Override
     public void getRepairOrderSuccess(List<RepairOrderModel.DataBean> list) {
+        loadingMore = false;
         // On page 1 the list is replaced; on an empty page 1 the old items stay in the list, with
         // only the empty state showing.
         if (1 == pageIndex) {
@@ -183,6 +196,7 @@ public class SearchRepairOrderActivity extends DialogBaseActivity implements Rep
 
     @Override
     public void showError(boolean netError) {
+        cancelLoadMore();
         if (netError) {
             showError2();
         } else {
@@ -201,6 +215,8 @@ public class SearchRepairOrderActivity extends DialogBaseActivity implements Rep
                     // Each new search resets to page 1 so the response replaces the list instead
                     // of adding to it.
                     pageIndex = 1;
+                    loadingMore = false;
+                    activeKeyword = searchKeyword;
                     repairOrderPresenter.getRepairOrderRequestOperation(searchKeyword, "", pageIndex + "");
                 }
                 break;
