@@ -253,6 +253,15 @@ public class NewOrderJobsTest extends AppTestSupport {
         assertEquals("赵女士", storedCar("licenseNo", "苏E24680").get("clientName").getAsString());
     }
 
+    @Test
+    public void j35_aCarWhoseDetailsAreIncompleteAgainIsLeftWithoutTheSavePrompt() {
+        Activity info = newCar("苏E24680");
+        details(info);
+        type(info, R.id.et_owner_phone, "");
+        info.onBackPressed();
+        assertTrue(info.isFinishing());
+    }
+
     /** From the main screen a known car's plate leads, through "直接调用", to its reception form. */
     private Activity known(String plate) {
         Activity p = addCar(main());

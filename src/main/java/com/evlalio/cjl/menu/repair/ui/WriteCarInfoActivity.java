@@ -264,10 +264,11 @@ public class WriteCarInfoActivity extends DialogBaseActivity implements CommonBa
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 ownerName = etOwnerName.getText().toString().trim();
                 // The button is only re-evaluated when VIN, owner name and phone are all
-                // non-empty; otherwise it is marked inactive without touching canSave.
+                // non-empty; otherwise it is marked inactive and canSave is cleared.
                 if (!TextUtils.isEmpty(vin) && !TextUtils.isEmpty(ownerName) && !TextUtils.isEmpty(ownerPhone)) {
                     validateForm(false);
                 } else {
+                    canSave = false;
                     btInsertCarInfo.setBackgroundResource(R.drawable.button_unactive);
                 }
             }
@@ -291,6 +292,7 @@ public class WriteCarInfoActivity extends DialogBaseActivity implements CommonBa
                 if (!TextUtils.isEmpty(vin) && !TextUtils.isEmpty(ownerName) && !TextUtils.isEmpty(ownerPhone)) {
                     validateForm(false);
                 } else {
+                    canSave = false;
                     btInsertCarInfo.setBackgroundResource(R.drawable.button_unactive);
                 }
             }
@@ -659,12 +661,13 @@ public class WriteCarInfoActivity extends DialogBaseActivity implements CommonBa
                     || TextUtils.isEmpty(vin) || TextUtils.isEmpty(ownerName) || vin.length() != 17
                     || TextUtils.isEmpty(ownerPhone)) {
 
+                canSave = false;
 
             } else {
 
 
-                // canSave is only set true here and is never reset by later invalid edits; it is
-                // cleared only on load or after a successful save.
+                // canSave is set true here; it is cleared when the form becomes incomplete, on
+                // load or after a successful save.
                 canSave = true;
 
                 btInsertCarInfo.setBackgroundResource(R.drawable.button_selector);
