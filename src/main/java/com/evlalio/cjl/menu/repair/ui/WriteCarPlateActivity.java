@@ -303,13 +303,13 @@ public class WriteCarPlateActivity extends DialogBaseActivity implements CommonB
             colorList.add(temp);
         }
         try {
-            // An empty result throws here and the error is swallowed. selectedColorIndex still
-            // becomes 0 below, so a later submit would fail on get(0).
+            // An empty result throws here and the error is swallowed. selectedColorIndex then
+            // becomes -1 below, so no colour counts as chosen.
             colorList.get(0).setCheck(true);
         } catch (Exception e) {
             e.printStackTrace();
         }
-        selectedColorIndex = 0;
+        selectedColorIndex = colorList.isEmpty() ? -1 : 0;
         colorAdapter.notifyDataSetChanged();
     }
 
@@ -431,6 +431,7 @@ public class WriteCarPlateActivity extends DialogBaseActivity implements CommonB
                     // colorValue is kept in a field so that getCarIsExistSuccess can pass it on
                     // after the asynchronous check.
                     colorValue = colorList.get(selectedColorIndex).getColorValue();
+                    colorName = colorList.get(selectedColorIndex).getColorName();
                     carExistPresenter.getCarIsExistRequestOperation(carPlate,colorValue,"");
                 } else{
                     ToastUtils.showToast(WriteCarPlateActivity.this,"请输入正确的车牌号");
