@@ -94,8 +94,8 @@ public class RepairAppointmentActivity extends DialogBaseActivity implements Rep
                 new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        // pageNum advances before the request; a failed page is not rolled back,
-                        // so the next load-more asks for the page after it.
+                        // pageNum advances before the request; a failed page is rolled back in
+                        // getMsgFail, so the next load-more asks for the same page again.
                         pageNum++;
                         repairPresenter.getRepairAppointmentRequestOperation(pageNum + "");
                         LocalDataModel.getInstance().setNeedRefresh(true);
@@ -128,6 +128,10 @@ public class RepairAppointmentActivity extends DialogBaseActivity implements Rep
     @Override
     public void getMsgFail(String msg) {
         ToastUtils.showToast(RepairAppointmentActivity.this, msg);
+        if (pageNum > 1) {
+            pageNum--;
+            appointAdapter.loadMoreFail();
+        }
     }
 
     @Override
