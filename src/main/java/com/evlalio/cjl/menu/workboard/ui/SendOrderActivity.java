@@ -101,8 +101,9 @@ public class SendOrderActivity extends DialogBaseActivity implements WorkJobCont
         adapter.setOnLoadMoreListener(new BaseQuickAdapter.RequestLoadMoreListener() {
             @Override
             public void onLoadMoreRequested() {
-                // page goes up before the request, and a failed load-more leaves it advanced with
-                // no rollback.
+                // page goes up before the request, and a failed load-more rolls it back in
+                // showError or getMsgFail.
+                isLoading = true;
                 page++;
                 workJobPresenter.getWorkJobRequestOperation(page + "");
             }
@@ -152,6 +153,7 @@ public class SendOrderActivity extends DialogBaseActivity implements WorkJobCont
 
     @Override
     public void showError(boolean isError) {
+        cancelLoadMore();
         if (isError) {
             showError2();
         } else {
@@ -167,13 +169,23 @@ public class SendOrderActivity extends DialogBaseActivity implements WorkJobCont
 
     @Override
     public void getMsgFail(String msg) {
+        cancelLoadMore();
         ToastUtils.showToast(this, msg);
+    }
+
+    private void cancelLoadMore() {
+        if (isLoading) {
+            isLoading = false;
+            page--;
+            adapter.loadMoreFail();
+        }
     }
 
     @Override
     public void getWorkJobSuccess(List<WorkJobModel.ListBean> list) {
         // On page 1 an empty reply shows the empty state; otherwise the list is replaced. On later
         // pages an empty reply ends load-more and a non-empty one is appended.
+        isLoading = false;
         if (1 == page) {
             if (list.isEmpty()) {
                 showEmptyData();
