@@ -178,6 +178,10 @@ public class SevenDayRepairInfoActivity extends DialogBaseActivity implements Se
     @Override
     public void getMsgFail(String msg) {
         ToastUtils.showToast(this, msg);
+        if (page > 1) {
+            page--;
+            adapter.loadMoreFail();
+        }
     }
 
     @Override
