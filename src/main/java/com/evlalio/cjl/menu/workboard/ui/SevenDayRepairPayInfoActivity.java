@@ -146,8 +146,8 @@ public class SevenDayRepairPayInfoActivity extends DialogBaseActivity implements
                 new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        // Incremented before the request; a failed request does not roll it back,
-                        // so the next load-more skips that page.
+                        // Incremented before the request; a failed request rolls it back, so the
+                        // next load-more retries that page.
                         page++;
                         Map<String, String> params = new HashMap<>();
                         params.put("startTime", "");
@@ -192,6 +192,10 @@ public class SevenDayRepairPayInfoActivity extends DialogBaseActivity implements
     @Override
     public void getMsgFail(String msg) {
         ToastUtils.showToast(this, msg);
+        if (page > 1) {
+            page--;
+            recordAdapter.loadMoreFail();
+        }
     }
 
 
