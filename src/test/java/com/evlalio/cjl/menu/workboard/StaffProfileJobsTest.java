@@ -208,6 +208,10 @@ public class StaffProfileJobsTest extends AppTestSupport {
         fill(more, R.id.skill, "技能", "发动机维修");
         fill(more, R.id.introduction, "个人介绍", "十年维修经验");
         fill(more, R.id.graduation_num, "毕业证号", "20201234");
+        tap(more, R.id.skill);
+        Activity skills = open(more);
+        tap(skills, R.id.tv_nav_right); // 完成 without typing keeps the skills
+        back(more);
         assertEquals("li@cjl.cn", text(more, R.id.email_address_select));
         assertEquals("十年维修经验", text(more, R.id.introduction_select));
         tap(more, R.id.workerYears);

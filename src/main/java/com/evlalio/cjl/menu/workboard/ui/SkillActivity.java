@@ -50,9 +50,8 @@ public class SkillActivity extends DialogBaseActivity {
             isSkillMode = false;
             getTitleName().setText("个人介绍");
             if (LocalDataModel.getInstance().getmInstroduction() != null) {
-                // The stored text is shown only as a hint, so if the user presses 完成 without
-                // typing, an empty string is saved over it.
-                et_skill_set.setHint(LocalDataModel.getInstance().getmInstroduction());
+                // The stored text is placed in the field, so pressing 完成 without typing keeps it.
+                et_skill_set.setText(LocalDataModel.getInstance().getmInstroduction());
             } else {
                 et_skill_set.setHint("填写个人介绍");
             }
@@ -60,7 +59,7 @@ public class SkillActivity extends DialogBaseActivity {
             isSkillMode = true;
             getTitleName().setText("技能");
             if (LocalDataModel.getInstance().getmSkills() != null) {
-                et_skill_set.setHint(LocalDataModel.getInstance().getmSkills());
+                et_skill_set.setText(LocalDataModel.getInstance().getmSkills());
             } else {
                 et_skill_set.setHint("请输入擅长技能");
             }
