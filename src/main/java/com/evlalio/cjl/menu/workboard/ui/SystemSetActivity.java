@@ -261,10 +261,9 @@ public class SystemSetActivity extends DialogBaseActivity implements AppUpdateCo
     }
 
     private void callPhone(String phoneNum) {
-        // Dialing runs only when both permissions are already granted; otherwise the permissions
+        // Dialing runs only when the call permission is already granted; otherwise the permissions
         // are requested and the user must tap again after granting.
-        if (ContextCompat.checkSelfPermission(this, Manifest.permission.CALL_PHONE) == PackageManager.PERMISSION_GRANTED &&
-                ContextCompat.checkSelfPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {// 有访问权限 调用拨号功能
+        if (ContextCompat.checkSelfPermission(this, Manifest.permission.CALL_PHONE) == PackageManager.PERMISSION_GRANTED) {// 有访问权限 调用拨号功能
             // ACTION_DIAL opens the dialer with the number filled in but does not place the call.
             Intent callIntent = new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + phoneNum));
             callIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
