@@ -57,8 +57,8 @@ public class UpdatePhoneNumActivity extends DialogBaseActivity implements Enterp
     @BindView(R.id.tv_get_msg_code)
     TextView tvGetCode;
     /**
-     * Seconds left before another code may be requested. It is never reset to 60, so a second
-     * request resumes from wherever the last countdown stopped.
+     * Seconds left before another code may be requested. It is reset to 60 each time a code is
+     * requested.
      */
     private int countdownSeconds = 60;
     /**
@@ -199,6 +199,7 @@ public class UpdatePhoneNumActivity extends DialogBaseActivity implements Enterp
                     params2.put("mobileNo", phoneNum);
                     params2.put("changeType", "1");
                     mobileCodePresenter.getMobileCodeRequestOperation(params2);
+                    countdownSeconds = 60;
                     // Starts the countdown when the code is requested, not when it succeeds. The
                     // failure callbacks below undo the countdown. Nothing here blocks a second tap
                     // while counting, so repeated taps queue extra runnables that each decrement
