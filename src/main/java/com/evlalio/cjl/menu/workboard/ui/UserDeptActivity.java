@@ -92,15 +92,16 @@ public class UserDeptActivity extends DialogBaseActivity implements DeptContract
                         detailDeptList.add(listBean1);
                     }
 
-                    // Runs once per source node: an entry in the right pane is marked selected
-                    // when some node has it as a parent. The flag keeps only the outcome of the
-                    // final pass, which decides whether a tap opens a deeper level.
+                    // An entry in the right pane is marked selected when some node has it as a
+                    // parent. The flag decides whether a tap opens a deeper level.
                     for (int j = 0; j < detailDeptList.size(); j++) {
-                        if (detailDeptList.get(j).getPostId() == deptSource.get(i).getParentPostId()) {
-                            detailAdapter.getItem(j).setSelect(true);
-                        } else {
-                            detailAdapter.getItem(j).setSelect(false);
+                        boolean hasChild = false;
+                        for (int k = 0; k < deptSource.size(); k++) {
+                            if (detailDeptList.get(j).getPostId() == deptSource.get(k).getParentPostId()) {
+                                hasChild = true;
+                            }
                         }
+                        detailAdapter.getItem(j).setSelect(hasChild);
                     }
                 }
                 // A leaf parent gets one placeholder entry named "当前部门" that carries the parent's
@@ -268,10 +269,14 @@ public class UserDeptActivity extends DialogBaseActivity implements DeptContract
             }
         }
         deptList.addAll(list);
+        if (deptList.isEmpty()) {
+            detailAdapter.notifyDataSetChanged();
+            parentAdapter.notifyDataSetChanged();
+            return;
+        }
 
         for (int i = 0; i < deptList.size(); i++) {
-            // Preselects the first node of the response and lists its children. An empty response
-            // makes get(0) throw here.
+            // Preselects the first node of the response and lists its children.
             if (deptList.get(0).getPostId() == deptList.get(i).getParentPostId()) {
                 currentBean = new UserDeptModel.ListBean();
                 currentBean.setPostName(deptList.get(i).getPostName());
@@ -306,10 +311,17 @@ public class UserDeptActivity extends DialogBaseActivity implements DeptContract
     }
 
     @Override
+    protected void onResume() {
+        super.onResume();
+        LocalDataModel.getInstance().setChildDept(getIntent().getExtras() != null);
+    }
+
+    @Override
     protected void onDestroy() {
-        // Resets the nested flag on every destroy, including a nested screen closing over an outer
-        // one, which leaves the flag false while the outer screen is still shown.
-        LocalDataModel.getInstance().setChildDept(false);
+        // Only the top-level screen resets the nested flag; a screen shown again sets it in onResume.
+        if (getIntent().getExtras() == null) {
+            LocalDataModel.getInstance().setChildDept(false);
+        }
         super.onDestroy();
     }
 }
