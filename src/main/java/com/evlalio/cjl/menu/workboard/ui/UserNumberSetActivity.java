@@ -62,7 +62,7 @@ public class UserNumberSetActivity extends DialogBaseActivity {
                 // Email input is capped at 30 characters.
                 etNumberSet.setFilters(new InputFilter[] {new InputFilter.LengthFilter(30)});
                 etNumberSet.setHint("请输入邮箱");
-                etNumberSet.setInputType(InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
+                etNumberSet.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
                 getTitleName().setText("邮箱");
                 mode = modeEmail;
             } else {
