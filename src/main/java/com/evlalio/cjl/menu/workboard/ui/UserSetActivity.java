@@ -375,10 +375,9 @@ public class UserSetActivity extends DialogBaseActivity implements CommonBasicCo
         } else {
             tvDepart.setText(bean.getPostName());
             LocalDataModel.getInstance().setPostId(postId);
+            // The server's post name is cached only when the local department was not kept.
+            LocalDataModel.getInstance().setmDeprtName(bean.getPostName());
         }
-        // The server's post name is still cached even when the local department was kept on
-        // screen.
-        LocalDataModel.getInstance().setmDeprtName(bean.getPostName());
         LocalDataModel.getInstance().setmUserName(bean.getPersonName());
         LocalDataModel.getInstance().setEmployeeNum(bean.getWorkNo());
         LocalDataModel.getInstance().setmSkills(bean.getSkill());
