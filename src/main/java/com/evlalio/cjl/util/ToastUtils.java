@@ -32,7 +32,22 @@ public class ToastUtils {
      * @param message  需要提示的信息
      * @param time     延时时间  毫秒
      */
-    public static void showToast(Activity activity, String message, int time) {
+    public static void showToast(Activity activity, final String message, final int time) {
+        // Toast creation and show must run on the main thread; from other threads the call is
+        // passed through the activity.
+        if (Looper.myLooper() == Looper.getMainLooper()) {
+            showOnMain(message, time);
+        } else {
+            activity.runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    showOnMain(message, time);
+                }
+            });
+        }
+    }
+
+    private static void showOnMain(String message, int time) {
         // Dropping any pending cancel first means a new message gets its full time instead of
         // being cut off by an older delay.
         handler.removeCallbacks(hideTask);
@@ -43,18 +58,7 @@ public class ToastUtils {
         }
         // The delay is counted from now, so time 3000 cancels the toast about 3 s after this call.
         handler.postDelayed(hideTask, time);
-        // Toast.show must run on the main thread; from other threads the call is passed through
-        // the activity.
-        if (Looper.myLooper() == Looper.getMainLooper()) {
-            toast.show();
-        } else {
-            activity.runOnUiThread(new Runnable() {
-                @Override
-                public void run() {
-                    toast.show();
-                }
-            });
-        }
+        toast.show();
     }
 
 
@@ -62,18 +66,17 @@ public class ToastUtils {
     /**
      * Shows the error-tips toast from ToastManager with its default duration.
      */
-    public static void showToast(Activity activity, String message)
+    public static void showToast(Activity activity, final String message)
     {
-        final CustomToast toast = ToastManager.getInstance().getErrorTipsToast(message);
         if (Looper.myLooper() == Looper.getMainLooper()) {
             // UI线程
-            toast.show();
+            ToastManager.getInstance().getErrorTipsToast(message).show();
         } else {
             // 子线程
             activity.runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                    toast.show();
+                    ToastManager.getInstance().getErrorTipsToast(message).show();
                 }
             });
         }
