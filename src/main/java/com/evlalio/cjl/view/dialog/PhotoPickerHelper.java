@@ -150,8 +150,8 @@ public class PhotoPickerHelper {
         intent.setDataAndType(uri, "image/*");
         intent.putExtra("crop", "true");
         // aspectX aspectY 是宽高的比例
-        intent.putExtra("aspectX", 1.0/2);
-        intent.putExtra("aspectY", 1.0/2);
+        intent.putExtra("aspectX", 1);
+        intent.putExtra("aspectY", 1);
         intent.putExtra(MediaStore.EXTRA_OUTPUT, cropImageUri);
         intent.putExtra("return-data", false);
         activity.startActivityForResult(intent, cropRequestCode);
