@@ -226,9 +226,8 @@ public class UpdateProjectFeeDialog extends BasePopupWindow implements View.OnCl
                 dismiss();
                 break;
             case R.id.tv_sure:
-                // The total view always holds at least the label text, so this check does not stop
-                // confirm on empty fields.
-                if (TextUtils.isEmpty(totalFeeView.getText().toString())) {
+                // Confirm is refused while either the hours or the unit price is empty.
+                if (TextUtils.isEmpty(workTime) || TextUtils.isEmpty(workPrice)) {
                     Toast.makeText(getContext(), "请输入项目调整价格", Toast.LENGTH_SHORT).show();
                     return;
                 }
