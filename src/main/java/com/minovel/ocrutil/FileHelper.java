@@ -52,6 +52,7 @@ public class FileHelper {
         if (target.exists()) {
             return;
         }
+        new File(dir).mkdirs();
         try (InputStream in = context.getAssets().open(assetName);
              OutputStream out = new FileOutputStream(target)) {
             byte[] buffer = new byte[8192];
