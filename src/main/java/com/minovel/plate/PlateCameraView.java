@@ -30,6 +30,7 @@ import java.util.concurrent.TimeUnit;
 public class PlateCameraView extends SurfaceView implements Camera.PreviewCallback, SurfaceHolder.Callback {
 
     private Camera camera;
+    private CameraThread cameraThread;
     private Camera.Parameters cameraParams;
     public int previewWidth = 0;
     public int previewHeight = 0;
@@ -38,7 +39,7 @@ public class PlateCameraView extends SurfaceView implements Camera.PreviewCallba
     private int screenWidth;
     private int fullHeight;
     private Activity activity;
-    private boolean isRecognizing = false;
+    private volatile boolean isRecognizing = false;
     private int initCoreCode;
     private ArrayList<String> recogResults = new ArrayList<>();
 
@@ -83,7 +84,7 @@ public class PlateCameraView extends SurfaceView implements Camera.PreviewCallba
 
     private Camera getCameraInstance() {
         if (camera == null) {
-            CameraThread cameraThread = new CameraThread("camera thread");
+            cameraThread = new CameraThread("camera thread");
             synchronized (cameraThread) {
                 cameraThread.postAndWait();
             }
@@ -101,6 +102,9 @@ public class PlateCameraView extends SurfaceView implements Camera.PreviewCallba
 
     @Override
     public void surfaceChanged(SurfaceHolder holder, int format, int width, int height) {
+        if (camera == null) {
+            return;
+        }
         camera.stopPreview();
         startPreview(holder);
     }
@@ -173,6 +177,12 @@ public class PlateCameraView extends SurfaceView implements Camera.PreviewCallba
             camera.release();
             camera = null;
         }
+        // The camera delivers its callbacks on the thread that opened it, so that thread ends
+        // with the camera.
+        if (cameraThread != null) {
+            cameraThread.quit();
+            cameraThread = null;
+        }
     }
 
     public void focus() {
@@ -219,6 +229,14 @@ public class PlateCameraView extends SurfaceView implements Camera.PreviewCallba
         isRecognizing = false;
     }
 
+    private synchronized boolean tryStartRecognize() {
+        if (isRecognizing) {
+            return false;
+        }
+        isRecognizing = true;
+        return true;
+    }
+
     public void setRecogRegion() {
         roiRegion = new int[4];
         roiRegion[0] = (int) (previewWidth * 0.27);
@@ -243,6 +261,7 @@ public class PlateCameraView extends SurfaceView implements Camera.PreviewCallba
             int coreCount = Runtime.getRuntime().availableProcessors();
             taskQueue = new LinkedBlockingQueue<>();
             executor = new ThreadPoolExecutor(coreCount, coreCount * 2, keepAliveSeconds, timeUnit, taskQueue);
+            executor.allowCoreThreadTimeOut(true);
         }
 
         public synchronized void post(final byte[] frame) {
@@ -255,8 +274,7 @@ public class PlateCameraView extends SurfaceView implements Camera.PreviewCallba
         }
 
         private void recognize(byte[] NV21Data) {
-            if (plateApi != null && !isRecognizing) {
-                isRecognizing = true;
+            if (plateApi != null && tryStartRecognize()) {
                 char[] chPlateNum;
                 int[] iPlateCharactersPointer;
                 int iPlateNumBufLen = 256;// 返回结果的长度
