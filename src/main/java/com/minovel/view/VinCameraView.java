@@ -36,6 +36,7 @@ import java.util.concurrent.TimeUnit;
 public class VinCameraView extends SurfaceView implements Camera.PreviewCallback, SurfaceHolder.Callback {
 
     private Camera camera;
+    private CameraThread cameraThread;
     private SurfaceHolder holder;
     private String statusText;
     private int screenWidth;
@@ -73,7 +74,7 @@ public class VinCameraView extends SurfaceView implements Camera.PreviewCallback
         recogExecutor = new RecogExecutor();
     }
 
-    private boolean isStopRecog = false;
+    private volatile boolean isStopRecog = false;
 
     public int getInitKernalCode() {
         return this.kernelInitCode;
@@ -106,7 +107,7 @@ public class VinCameraView extends SurfaceView implements Camera.PreviewCallback
         // The camera is opened on a HandlerThread while the caller blocks on that thread's monitor
         // until openCamera is done. A null return means opening failed.
         if (camera == null) {
-            CameraThread cameraThread = new CameraThread("camera thread");
+            cameraThread = new CameraThread("camera thread");
             // Holding the lock before posting means signal(), which needs the same monitor, cannot
             // notify until wait() has released it, so the wake-up cannot be lost.
             synchronized (cameraThread) {
@@ -158,7 +159,10 @@ public class VinCameraView extends SurfaceView implements Camera.PreviewCallback
 
     @Override
     public void surfaceChanged(SurfaceHolder holder, int format, int width, int height) {
-        // Assumes surfaceCreated opened the camera; a null camera here throws.
+        // Does nothing when surfaceCreated could not open the camera.
+        if (camera == null) {
+            return;
+        }
         camera.stopPreview();
         startPreview(holder);
     }
@@ -273,6 +277,12 @@ public class VinCameraView extends SurfaceView implements Camera.PreviewCallback
             camera.release();
             camera = null;
         }
+        // The camera delivers its callbacks on the thread that opened it, so that thread ends
+        // with the camera.
+        if (cameraThread != null) {
+            cameraThread.quit();
+            cameraThread = null;
+        }
     }
 
     /**
@@ -307,6 +317,7 @@ public class VinCameraView extends SurfaceView implements Camera.PreviewCallback
             int maximumPoolSize = corePoolSize * 2;
             taskQueue = new LinkedBlockingQueue<Runnable>();
             executor = new ThreadPoolExecutor(corePoolSize, maximumPoolSize, KEEP_ALIVE_TIME, keepAliveUnit, taskQueue);
+            executor.allowCoreThreadTimeOut(true);
         }
 
         public synchronized void post(final byte[] frame) {
@@ -322,10 +333,12 @@ public class VinCameraView extends SurfaceView implements Camera.PreviewCallback
             // isStopRecog works as a one-at-a-time gate: a frame that finds it set is dropped. It
             // is cleared only after a failed attempt, so after success no later frame is
             // recognised.
-            if (isStopRecog) {
-                return;
-            } else {
-                isStopRecog = true;
+            synchronized (VinCameraView.this) {
+                if (isStopRecog) {
+                    return;
+                } else {
+                    isStopRecog = true;
+                }
             }
 
             char[] cap_result = new char[30]; // 识别结果
