@@ -179,8 +179,8 @@ public class HomeFragment extends DefaultBaseFragment implements RepairOrderCont
             @Override
             public void onLoadMoreRequested() {
                 // Each request bumps the page by one, for example 1 -> 2 -> 3. An empty page then
-                // ends paging in getRepairOrderSuccess through loadMoreEnd. pageNum is not rolled
-                // back when a request fails.
+                // ends paging in getRepairOrderSuccess through loadMoreEnd. A failed request rolls
+                // pageNum back in getMsgFail.
                 new Handler().postDelayed(new Runnable() {
                     public void run() {
                         pageNum = pageNum + 1;
@@ -400,6 +400,10 @@ public class HomeFragment extends DefaultBaseFragment implements RepairOrderCont
     @Override
     public void getMsgFail(String msg) {
         ToastUtils.showToast(getActivity(), msg);
+        if (pageNum > 1) {
+            pageNum--;
+            orderAdapter.loadMoreFail();
+        }
     }
 
     @Override

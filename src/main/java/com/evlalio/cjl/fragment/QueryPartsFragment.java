@@ -240,7 +240,10 @@ public class QueryPartsFragment extends DefaultBaseFragment implements PartInfoC
 
     @Override
     public void queryPartInfoFail(String message) {
-
+        if (page > 1) {
+            page--;
+            adapter.loadMoreFail();
+        }
     }
 
 

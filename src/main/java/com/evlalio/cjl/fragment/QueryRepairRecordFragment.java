@@ -264,7 +264,10 @@ public class QueryRepairRecordFragment extends DefaultBaseFragment implements Re
 
     @Override
     public void queryRepairInfoFail(String message) {
-
+        if (page > 1) {
+            page--;
+            adapter.loadMoreFail();
+        }
     }
 
     @Override

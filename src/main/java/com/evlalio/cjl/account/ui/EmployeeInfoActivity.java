@@ -269,6 +269,10 @@ public class EmployeeInfoActivity extends DialogBaseActivity implements Employee
     @Override
     public void getMsgFail(String msg) {
         ToastUtils.showToast(this, msg);
+        if (pageNo > 1) {
+            pageNo--;
+            employeeAdapter.loadMoreFail();
+        }
     }
 
     @Override

@@ -171,8 +171,8 @@ public class OtherProjectActivity extends DialogBaseActivity implements OtherPro
                 new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        // The page is bumped before the reply. A failed request is not rolled
-                        // back, so the next load-more skips that page.
+                        // The page is bumped before the reply. A failed request is rolled back
+                        // in getMsgFail, so the next load-more asks for that page again.
                         pageNumber = pageNumber + 1;
                         presenter.getOtherProjectRequestOperation(token, loadedKeyword, pageNumber + "");
                     }
@@ -272,6 +272,10 @@ public class OtherProjectActivity extends DialogBaseActivity implements OtherPro
     @Override
     public void getMsgFail(String e) {
         ToastUtils.showToast(this, e);
+        if (pageNumber > 1) {
+            pageNumber = pageNumber - 1;
+            adapter.loadMoreFail();
+        }
     }
 
     @Override

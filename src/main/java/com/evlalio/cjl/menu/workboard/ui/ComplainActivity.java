@@ -176,7 +176,10 @@ public class ComplainActivity extends DialogBaseActivity implements ComplainCont
 
     @Override
     public void getMsgFail(String msg) {
-
+        if (pageIndex > 1) {
+            pageIndex--;
+            adapter.loadMoreFail();
+        }
     }
 
     @Override
