@@ -511,8 +511,8 @@ public class MainActivity extends DialogBaseActivity implements ViewPager.OnPage
     }
 
     @Override
-    public void showError(boolean errorType) {
-        if (errorType) {
+    public void showError(boolean isServerError) {
+        if (isServerError) {
             ToastUtils.showToast(this, "系统繁忙,请稍后再试");
         } else {
             ToastUtils.showToast(this, "网络连接不可用,请稍后再试");

@@ -114,8 +114,8 @@ public class TestActivity extends DialogBaseActivity implements CarInfoContract.
     }
 
     @Override
-    public void showError(boolean show) {
-        if (show) {
+    public void showError(boolean isServerError) {
+        if (isServerError) {
             showError2();
         } else {
             showNetWorkError();

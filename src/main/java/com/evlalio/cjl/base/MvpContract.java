@@ -11,7 +11,7 @@ public interface MvpContract {
     }
 
     interface MvpView {
-        void showError(boolean isFinish);
+        void showError(boolean isServerError);
 
         void complete();
     }

@@ -475,10 +475,10 @@ public class HomeFragment extends DefaultBaseFragment implements RepairOrderCont
     }
 
     @Override
-    public void showError(boolean isNetError) {
-        // The flag looks inverted against the names it calls. true goes to showError(), and false
-        // goes to the network-error layout with its retry button.
-        if (isNetError) {
+    public void showError(boolean isServerError) {
+        // true goes to showError(), and false goes to the network-error layout with its retry
+        // button.
+        if (isServerError) {
             showError();
         } else {
             showNetWorkError();

@@ -235,9 +235,9 @@ public class QueryClientFragment extends DefaultBaseFragment implements ClientIn
     }
 
     @Override
-    public void showError(boolean isQueryCar) {
+    public void showError(boolean isServerError) {
         // true shows the generic error view, false the network error view.
-        if (isQueryCar){
+        if (isServerError){
             showError();
         }else{
             showNetWorkError();

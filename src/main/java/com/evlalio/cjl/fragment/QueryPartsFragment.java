@@ -187,8 +187,8 @@ public class QueryPartsFragment extends DefaultBaseFragment implements PartInfoC
     }
 
     @Override
-    public void showError(boolean isShowError) {
-        if (isShowError) {
+    public void showError(boolean isServerError) {
+        if (isServerError) {
             showError();
         } else {
             showNetWorkError();

@@ -192,8 +192,8 @@ public class QueryRepairRecordFragment extends DefaultBaseFragment implements Re
     }
 
     @Override
-    public void showError(boolean isShowError) {
-        if (isShowError) {
+    public void showError(boolean isServerError) {
+        if (isServerError) {
             showError();
         } else {
             showNetWorkError();

@@ -349,8 +349,8 @@ public class WorkBoardFragment extends DefaultBaseFragment implements OnChartVal
      * button. The handling itself is in onWidgetClick.
      */
     @Override
-    public void showError(boolean showDialog) {
-        if (showDialog) {
+    public void showError(boolean isServerError) {
+        if (isServerError) {
             showError();
         } else {
             showNetWorkError();

@@ -158,8 +158,8 @@ public class AddLogoActivity extends DialogBaseActivity implements FileUploadCon
     }
 
     @Override
-    public void showError(boolean isError2) {
-        if (isError2) {
+    public void showError(boolean isServerError) {
+        if (isServerError) {
             showError2();
         } else {
             showNetWorkError();

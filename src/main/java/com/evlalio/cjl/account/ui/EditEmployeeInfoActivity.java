@@ -829,8 +829,8 @@ public class EditEmployeeInfoActivity extends DialogBaseActivity implements Empl
 
     // summary: NetWork error
     @Override
-    public void showError(boolean isNoNet) {
-        if (isNoNet) {
+    public void showError(boolean isServerError) {
+        if (isServerError) {
             showError2();
         } else {
             showNetWorkError();

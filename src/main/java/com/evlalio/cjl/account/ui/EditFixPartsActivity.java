@@ -470,8 +470,8 @@ public class EditFixPartsActivity extends DialogBaseActivity implements FixParts
     }
 
     @Override
-    public void showError(boolean isError) {
-        if (isError) {
+    public void showError(boolean isServerError) {
+        if (isServerError) {
             showError2();
         } else {
             showNetWorkError();

@@ -195,8 +195,8 @@ public class EditFixPartsProvisionalActivity extends DialogBaseActivity implemen
     }
 
     @Override
-    public void showError(boolean isError) {
-        if (isError) {
+    public void showError(boolean isServerError) {
+        if (isServerError) {
             ToastUtils.showToast(this, "系统繁忙,请稍后再试");
         } else {
             ToastUtils.showToast(this, "网络连接不可用,请稍后再试");

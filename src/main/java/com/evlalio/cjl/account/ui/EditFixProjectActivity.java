@@ -446,8 +446,8 @@ public class EditFixProjectActivity extends DialogBaseActivity implements FixPro
     }
 
     @Override
-    public void showError(boolean isCache) {
-        if (isCache) {
+    public void showError(boolean isServerError) {
+        if (isServerError) {
             showError2();
         } else {
             showNetWorkError();

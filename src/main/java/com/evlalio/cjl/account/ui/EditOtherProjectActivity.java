@@ -261,8 +261,8 @@ public class EditOtherProjectActivity extends DialogBaseActivity implements Othe
     }
 
     @Override
-    public void showError(boolean isCache) {
-        if (isCache) {
+    public void showError(boolean isServerError) {
+        if (isServerError) {
             showError2();
         } else {
             showNetWorkError();

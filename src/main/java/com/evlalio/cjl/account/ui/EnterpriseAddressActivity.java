@@ -113,7 +113,7 @@ public class EnterpriseAddressActivity extends DialogBaseActivity implements Who
     }
 
     @Override
-    public void showError(boolean isError) {
+    public void showError(boolean isServerError) {
 
     }
 

@@ -200,8 +200,8 @@ public class EnterpriseFixBrandActivity extends DialogBaseActivity implements Fi
     }
 
     @Override
-    public void showError(boolean flag) {
-        if (flag) {
+    public void showError(boolean isServerError) {
+        if (isServerError) {
             showError2();
         } else {
             showNetWorkError();

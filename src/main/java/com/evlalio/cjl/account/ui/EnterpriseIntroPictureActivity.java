@@ -168,8 +168,8 @@ public class EnterpriseIntroPictureActivity extends DialogBaseActivity implement
     }
 
     @Override
-    public void showError(boolean isSuccess) {
-        if (isSuccess) {
+    public void showError(boolean isServerError) {
+        if (isServerError) {
             showError2();
         } else {
             showNetWorkError();

@@ -184,8 +184,8 @@ public class FixBrandSelectActivity extends DialogBaseActivity implements CarBra
     }
 
     @Override
-    public void showError(boolean isSuccess) {
-        if (isSuccess) {
+    public void showError(boolean isServerError) {
+        if (isServerError) {
             showError2();
         } else {
             showNetWorkError();

@@ -260,8 +260,8 @@ public class FixPartsActivity extends DialogBaseActivity implements FixPartsList
     }
 
     @Override
-    public void showError(boolean isError) {
-        if (isError) {
+    public void showError(boolean isServerError) {
+        if (isServerError) {
             showError2();
         } else {
             showNetWorkError();

@@ -260,8 +260,8 @@ public class FixProjectActivity extends DialogBaseActivity implements FixProject
     }
 
     @Override
-    public void showError(boolean isError) {
-        if (isError) {
+    public void showError(boolean isServerError) {
+        if (isServerError) {
             showError2();
         } else {
             showNetWorkError();

@@ -398,11 +398,11 @@ public class ForgetPasswordActivity extends DialogBaseActivity implements Verifi
     }
 
     @Override
-    public void showError(boolean isServerBusy) {
+    public void showError(boolean isServerError) {
         // A failure from any attached presenter lands here, so the user-name loading gif is always
         // hidden.
         ivDialog.setVisibility(View.GONE);
-        if (isServerBusy) {
+        if (isServerError) {
             ToastUtils.showToast(ForgetPasswordActivity.this, "系统繁忙,请稍后再试");
         } else {
             ToastUtils.showToast(ForgetPasswordActivity.this, "网络连接不可用,请稍后再试");

@@ -152,8 +152,8 @@ public class InputPhoneNumberActivity extends DialogBaseActivity implements Mobi
     }
 
     @Override
-    public void showError(boolean isGeneralError) {
-        if (isGeneralError) {
+    public void showError(boolean isServerError) {
+        if (isServerError) {
             showError2();
         } else {
             showNetWorkError();

@@ -341,8 +341,8 @@ public class LoginActivity extends DialogBaseActivity implements LoginContract.V
     }
 
     @Override
-    public void showError(boolean isServerBusy) {
-        if(isServerBusy){
+    public void showError(boolean isServerError) {
+        if(isServerError){
             ToastUtils.showToast(LoginActivity.this,"系统繁忙,请稍后再试");
         }else {
             ToastUtils.showToast(LoginActivity.this,"网络连接不可用,请稍后再试");

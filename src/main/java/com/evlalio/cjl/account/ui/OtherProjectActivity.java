@@ -341,9 +341,9 @@ public class OtherProjectActivity extends DialogBaseActivity implements OtherPro
     }
 
     @Override
-    public void showError(boolean token) {
-        // true means the token-related error view, false means the plain network error view.
-        if (token) {
+    public void showError(boolean isServerError) {
+        // true means the server-error view, false means the plain network error view.
+        if (isServerError) {
             showError2();
         } else {
             showNetWorkError();

@@ -521,9 +521,9 @@ public class RegisterAccountActivity extends DialogBaseActivity implements Verif
     }
 
     @Override
-    public void showError(boolean isServerBusy) {
+    public void showError(boolean isServerError) {
         iv_dialog.setVisibility(View.GONE);
-        if (isServerBusy) {
+        if (isServerError) {
             ToastUtils.showToast(this, "系统繁忙,请稍后再试");
         } else {
             ToastUtils.showToast(this, "网络连接不可用,请稍后再试");

@@ -224,10 +224,10 @@ public class RevisePasswordActivity extends DialogBaseActivity implements Verifi
     }
 
     @Override
-    public void showError(boolean b) {
+    public void showError(boolean isServerError) {
         // true means a server-side failure and false means no network, and each case shows a
         // different message.
-        if (b) {
+        if (isServerError) {
             ToastUtils.showToast(this, "系统繁忙,请稍后再试");
         } else {
             ToastUtils.showToast(this, "网络连接不可用,请稍后再试");

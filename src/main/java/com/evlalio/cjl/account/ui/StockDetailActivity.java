@@ -131,9 +131,9 @@ public class StockDetailActivity extends DialogBaseActivity implements StockDeta
     }
 
     @Override
-    public void showError(boolean b) {
+    public void showError(boolean isServerError) {
         // true shows the general error view and false shows the network error view.
-        if (b) {
+        if (isServerError) {
             showError2();
         } else {
             showNetWorkError();

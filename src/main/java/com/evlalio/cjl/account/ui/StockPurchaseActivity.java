@@ -342,8 +342,8 @@ public class StockPurchaseActivity extends DialogBaseActivity implements StockCo
     }
 
     @Override
-    public void showError(boolean isError) {
-        if (isError) {
+    public void showError(boolean isServerError) {
+        if (isServerError) {
             showError2();
         } else {
             showNetWorkError();

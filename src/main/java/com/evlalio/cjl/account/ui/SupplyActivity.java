@@ -174,7 +174,7 @@ public class SupplyActivity extends DialogBaseActivity implements CreateSupplyCo
     }
 
     @Override
-    public void showError(boolean isError) {
+    public void showError(boolean isServerError) {
 
     }
 

@@ -133,8 +133,8 @@ public class UserSettingActivity extends DialogBaseActivity implements StaffUser
     }
 
     @Override
-    public void showError(boolean info) {
-        if (info) {
+    public void showError(boolean isServerError) {
+        if (isServerError) {
             showError2();
         } else {
             showNetWorkError();

@@ -778,8 +778,8 @@ public class WriteEnterpriseDetailActivity extends DialogBaseActivity implements
     }
 
     @Override
-    public void showError(boolean isNetwork) {
-        if (isNetwork) {
+    public void showError(boolean isServerError) {
+        if (isServerError) {
             showError2();
         } else {
             showNetWorkError();

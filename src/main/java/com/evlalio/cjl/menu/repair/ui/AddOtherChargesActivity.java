@@ -223,8 +223,8 @@ public class AddOtherChargesActivity extends DialogBaseActivity implements Other
     }
 
     @Override
-    public void showError(boolean useMainView) {
-        if (useMainView) {
+    public void showError(boolean isServerError) {
+        if (isServerError) {
             showError2();
         } else {
             showNetWorkError();

@@ -519,8 +519,8 @@ public class AddRepairPartsActivity extends DialogBaseActivity implements StockC
     }
 
     @Override
-    public void showError(boolean showByPage) {
-        if (showByPage) {
+    public void showError(boolean isServerError) {
+        if (isServerError) {
             showError2();
         } else {
             showNetWorkError();

@@ -523,8 +523,8 @@ public class AddRepairProjectActivity extends DialogBaseActivity implements Work
 
 
     @Override
-    public void showError(boolean erroy) {
-        if (erroy) {
+    public void showError(boolean isServerError) {
+        if (isServerError) {
             showError2();
             return;
         }

@@ -298,7 +298,7 @@ public class CarBodyFaultDescActivity extends DialogBaseActivity implements CarB
     }
 
     @Override
-    public void showError(boolean isClick) {
+    public void showError(boolean isServerError) {
 
     }
 

@@ -158,8 +158,8 @@ public class CarBrandSelectActivity extends DialogBaseActivity implements CarBra
     }
     
     @Override
-    public void showError(boolean isJsonException) {
-        if (isJsonException) {
+    public void showError(boolean isServerError) {
+        if (isServerError) {
             showError2();
         } else {
             showNetWorkError();

@@ -87,8 +87,8 @@ public class CarModelSelectActivity extends DialogBaseActivity implements CarMod
     }
 
     @Override
-    public void showError(boolean isJsonException) {
-        if (isJsonException) {
+    public void showError(boolean isServerError) {
+        if (isServerError) {
             showError2();
         } else {
             showNetWorkError();

@@ -90,8 +90,8 @@ public class CarSeriesSelectActivity extends DialogBaseActivity implements CarSe
     }
 
     @Override
-    public void showError(boolean isJsonException) {
-        if (isJsonException) {
+    public void showError(boolean isServerError) {
+        if (isServerError) {
             showError2();
         } else {
             showNetWorkError();

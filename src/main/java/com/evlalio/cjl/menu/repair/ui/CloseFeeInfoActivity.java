@@ -756,8 +756,8 @@ public class CloseFeeInfoActivity extends DialogBaseActivity implements ClosingC
 
 
     @Override
-    public void showError(boolean tokenExpired) {
-        if (tokenExpired) {
+    public void showError(boolean isServerError) {
+        if (isServerError) {
             showError2();
         } else {
             showNetWorkError();

@@ -124,8 +124,8 @@ public class ClosingFeeInfoActivity extends DialogBaseActivity implements Closin
     }
 
     @Override
-    public void showError(boolean isNetWorkError) {
-        if (isNetWorkError) {
+    public void showError(boolean isServerError) {
+        if (isServerError) {
             showError2();
         } else {
             showNetWorkError();

@@ -227,8 +227,8 @@ public class FeeDetailActivity extends DialogBaseActivity implements RepairOrder
     }
 
     @Override
-    public void showError(boolean b) {
-       if (b){
+    public void showError(boolean isServerError) {
+       if (isServerError){
            showError2();
        }else {
            showNetWorkError();

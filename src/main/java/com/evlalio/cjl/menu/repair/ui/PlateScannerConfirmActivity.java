@@ -325,7 +325,7 @@ public class PlateScannerConfirmActivity extends DialogBaseActivity implements C
     }
 
     @Override
-    public void showError(boolean netError) {
+    public void showError(boolean isServerError) {
 
     }
 

@@ -738,9 +738,9 @@ public class RepairOrderDetailActivity extends DialogBaseActivity implements Wor
 
 
     @Override
-    public void showError(boolean justShowTip) {
+    public void showError(boolean isServerError) {
         restorePartsAfterFailedSave();
-        if (justShowTip) {
+        if (isServerError) {
             ToastUtils.showToast(this, "系统繁忙,请稍后再试");
         } else {
             showError2();

@@ -195,9 +195,9 @@ public class SearchRepairOrderActivity extends DialogBaseActivity implements Rep
     }
 
     @Override
-    public void showError(boolean netError) {
+    public void showError(boolean isServerError) {
         cancelLoadMore();
-        if (netError) {
+        if (isServerError) {
             showError2();
         } else {
             showNetWorkError();

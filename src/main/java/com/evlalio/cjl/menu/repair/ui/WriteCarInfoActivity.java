@@ -398,9 +398,9 @@ public class WriteCarInfoActivity extends DialogBaseActivity implements CommonBa
     }
 
     @Override
-    public void showError(boolean isDataAnalyticalException) {
+    public void showError(boolean isServerError) {
 
-        if (isDataAnalyticalException) {
+        if (isServerError) {
             ToastUtils.showToast(this, "系统繁忙,请稍后再试");
         } else {
             ToastUtils.showToast(this, "网络连接不可用,请稍后再试");

@@ -282,8 +282,8 @@ public class WriteCarInfoNextStepActivity extends DialogBaseActivity implements 
     }
 
     @Override
-    public void showError(boolean isBusy) {
-        if (isBusy) {
+    public void showError(boolean isServerError) {
+        if (isServerError) {
             ToastUtils.showToast(this, "系统繁忙,请稍后再试");
         } else {
             ToastUtils.showToast(this, "网络连接不可用,请稍后再试");

@@ -319,8 +319,8 @@ public class WriteCarPlateActivity extends DialogBaseActivity implements CommonB
     }
 
     @Override
-    public void showError(boolean showFriendMsg) {
-        if (showFriendMsg) {
+    public void showError(boolean isServerError) {
+        if (isServerError) {
             ToastUtils.showToast(WriteCarPlateActivity.this, "系统繁忙,请稍后再试");
         } else {
             ToastUtils.showToast(WriteCarPlateActivity.this, "网络连接不可用,请稍后再试");

@@ -231,8 +231,8 @@ public class WriteFeeDetailActivity extends DialogBaseActivity implements WriteC
     }
 
     @Override
-    public void showError(boolean isServiceError) {
-        if (isServiceError) {
+    public void showError(boolean isServerError) {
+        if (isServerError) {
             ToastUtils.showToast(this, "系统繁忙,请稍后再试");
         } else {
             ToastUtils.showToast(this, "网络连接不可用,请稍后再试");

@@ -136,8 +136,8 @@ public class AppointActivity extends DialogBaseActivity implements AcceptOrderCo
     }
 
     @Override
-    public void showError(boolean err) {
-        if (err) {
+    public void showError(boolean isServerError) {
+        if (isServerError) {
             showError2();
         } else {
             showNetWorkError();

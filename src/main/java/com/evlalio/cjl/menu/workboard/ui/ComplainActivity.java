@@ -138,8 +138,8 @@ public class ComplainActivity extends DialogBaseActivity implements ComplainCont
     }
 
     @Override
-    public void showError(boolean err) {
-        if (err) {
+    public void showError(boolean isServerError) {
+        if (isServerError) {
             showError2();
         } else {
             showNetWorkError();

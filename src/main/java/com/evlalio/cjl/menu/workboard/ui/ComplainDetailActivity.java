@@ -101,10 +101,9 @@ public class ComplainDetailActivity extends DialogBaseActivity implements Compla
     }
 
     @Override
-    public void showError(boolean isNetWorkError) {
-        // The flag is mapped the other way round from its name: true calls showError2, false calls
-        // showNetWorkError.
-        if (isNetWorkError) {
+    public void showError(boolean isServerError) {
+        // true calls showError2, false calls showNetWorkError.
+        if (isServerError) {
             showError2();
         } else {
             showNetWorkError();

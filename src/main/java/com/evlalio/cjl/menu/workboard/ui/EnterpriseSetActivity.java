@@ -150,9 +150,9 @@ public class EnterpriseSetActivity extends DialogBaseActivity implements StaffUs
     }
 
     @Override
-    public void showError(boolean isNetWorkError) {
-        // Same inverted mapping as the other screens: true gives showError2.
-        if (isNetWorkError) {
+    public void showError(boolean isServerError) {
+        // As on the other screens, true gives showError2.
+        if (isServerError) {
             showError2();
         } else {
             showNetWorkError();

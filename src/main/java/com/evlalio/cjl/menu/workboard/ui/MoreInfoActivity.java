@@ -329,8 +329,8 @@ public class MoreInfoActivity extends DialogBaseActivity implements CommonBasicC
     }
 
     @Override
-    public void showError(boolean makeError) {
-        if (makeError) {
+    public void showError(boolean isServerError) {
+        if (isServerError) {
             showError2();
         } else {
             showNetWorkError();

@@ -173,8 +173,8 @@ public class RepairAppointmentActivity extends DialogBaseActivity implements Rep
     }
 
     @Override
-    public void showError(boolean makeError) {
-        if (makeError) {
+    public void showError(boolean isServerError) {
+        if (isServerError) {
             showError2();
         } else {
             showNetWorkError();

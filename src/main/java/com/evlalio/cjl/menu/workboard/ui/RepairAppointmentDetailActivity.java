@@ -125,8 +125,8 @@ public class RepairAppointmentDetailActivity extends DialogBaseActivity implemen
 
 
     @Override
-    public void showError(boolean isError) {
-        if (isError) {
+    public void showError(boolean isServerError) {
+        if (isServerError) {
             showError2();
         } else {
             showNetWorkError();

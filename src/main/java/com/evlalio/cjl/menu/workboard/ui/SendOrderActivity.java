@@ -152,9 +152,9 @@ public class SendOrderActivity extends DialogBaseActivity implements WorkJobCont
     }
 
     @Override
-    public void showError(boolean isError) {
+    public void showError(boolean isServerError) {
         cancelLoadMore();
-        if (isError) {
+        if (isServerError) {
             showError2();
         } else {
             showNetWorkError();

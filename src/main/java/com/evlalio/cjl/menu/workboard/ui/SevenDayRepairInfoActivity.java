@@ -215,8 +215,8 @@ public class SevenDayRepairInfoActivity extends DialogBaseActivity implements Se
     }
 
     @Override
-    public void showError(boolean isError) {
-        if (isError) {
+    public void showError(boolean isServerError) {
+        if (isServerError) {
             showError2();
         } else {
             showNetWorkError();

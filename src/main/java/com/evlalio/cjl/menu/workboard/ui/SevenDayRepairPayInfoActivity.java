@@ -239,8 +239,8 @@ public class SevenDayRepairPayInfoActivity extends DialogBaseActivity implements
     }
 
     @Override
-    public void showError(boolean isError) {
-        if (isError) {
+    public void showError(boolean isServerError) {
+        if (isServerError) {
             showError2();
         } else {
             showNetWorkError();

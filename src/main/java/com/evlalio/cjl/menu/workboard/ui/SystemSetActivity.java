@@ -242,9 +242,9 @@ public class SystemSetActivity extends DialogBaseActivity implements AppUpdateCo
 
 
     @Override
-    public void showError(boolean isSystemBusy) {
+    public void showError(boolean isServerError) {
         // True means the server answered busy; false is treated as a network failure.
-        if (isSystemBusy) {
+        if (isServerError) {
             ToastUtils.showToast(this, "系统繁忙,请稍后再试");
         } else {
             ToastUtils.showToast(this, "网络连接不可用,请稍后再试");

@@ -226,8 +226,8 @@ public class UpdatePasswordActivity extends DialogBaseActivity implements Enterp
 
 
     @Override
-    public void showError(boolean isSystemBusy) {
-        if (isSystemBusy) showError2();
+    public void showError(boolean isServerError) {
+        if (isServerError) showError2();
         else showNetWorkError();
         // Any error also resets the code button, since the failed call may be the code request
         // that started the countdown.

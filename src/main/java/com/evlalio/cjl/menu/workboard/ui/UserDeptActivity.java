@@ -232,11 +232,11 @@ public class UserDeptActivity extends DialogBaseActivity implements DeptContract
     /**
      * 页面错误
      *
-     * @param isError 是否网络原则 true  页面错误 false 网络问题
+     * @param isServerError 是否网络原则 true  页面错误 false 网络问题
      */
     @Override
-    public void showError(boolean isError) {
-        if (isError) {
+    public void showError(boolean isServerError) {
+        if (isServerError) {
             showError2();
         } else {
             showNetWorkError();

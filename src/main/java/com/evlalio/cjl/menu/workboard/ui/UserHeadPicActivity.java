@@ -253,8 +253,8 @@ public class UserHeadPicActivity extends DialogBaseActivity implements Enterpris
     /**
      * true shows showError2; false shows the network error view.
      */
-    @Override public void showError(boolean b) {
-        if (b) {
+    @Override public void showError(boolean isServerError) {
+        if (isServerError) {
             showError2();
         } else {
             showNetWorkError();

@@ -215,8 +215,8 @@ public class UserNameSetActivity extends DialogBaseActivity implements Enterpris
         }, 1500);
     }
 
-    @Override public void showError(boolean b) {
-        if (b) {
+    @Override public void showError(boolean isServerError) {
+        if (isServerError) {
             showError2();
         } else {
             showNetWorkError();

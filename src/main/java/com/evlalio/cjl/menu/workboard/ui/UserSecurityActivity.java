@@ -103,8 +103,8 @@ public class UserSecurityActivity extends DialogBaseActivity implements UserInfo
     }
 
     @Override
-    public void showError(boolean flag) {
-        if (flag) {
+    public void showError(boolean isServerError) {
+        if (isServerError) {
             showError2();
         } else showNetWorkError();
     }

@@ -414,8 +414,8 @@ public class UserSetActivity extends DialogBaseActivity implements CommonBasicCo
     }
 
     @Override
-    public void showError(boolean flag) {
-        if (flag) {
+    public void showError(boolean isServerError) {
+        if (isServerError) {
             showError2();
         } else showNetWorkError();
     }
