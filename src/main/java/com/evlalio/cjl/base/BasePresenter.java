@@ -9,6 +9,8 @@ import rx.subscriptions.CompositeSubscription;
 public class BasePresenter<T extends MvpContract.MvpView> implements MvpContract.Presenter<T> {
     protected T view;
     protected CompositeSubscription compositeSubscription;
+    /** The requests of the presenter's paged list, cancelled when its page 1 is asked for again. */
+    private CompositeSubscription pageSubscriptions;
 
     /**
      * A CompositeSubscription stays unsubscribed, so any subscription added afterwards is
@@ -25,6 +27,22 @@ public class BasePresenter<T extends MvpContract.MvpView> implements MvpContract
             compositeSubscription = new CompositeSubscription();
         }
         compositeSubscription.add(subscription);
+    }
+
+    /**
+     * Adds the request of a list's page. Page 1 starts the list anew (a refresh, a new filter or
+     * search), so the requests of earlier pages still running are cancelled: their replies would
+     * otherwise land as page 1.
+     */
+    protected void addPageSubscription(String page, Subscription subscription) {
+        if (pageSubscriptions == null) {
+            pageSubscriptions = new CompositeSubscription();
+        }
+        if ("1".equals(page)) {
+            pageSubscriptions.clear();
+        }
+        pageSubscriptions.add(subscription);
+        addSubscription(subscription);
     }
 
     @Override

@@ -15,6 +15,7 @@ import android.widget.ImageView;
 
 import com.app.config.R;
 import com.evlalio.cjl.AppTestSupport;
+import com.evlalio.cjl.account.b.StateHolder;
 import com.evlalio.cjl.account.ui.EmployeeInfoActivity;
 import com.evlalio.cjl.account.ui.FixPartsActivity;
 import com.evlalio.cjl.account.ui.FixProjectActivity;
@@ -258,6 +259,26 @@ public class MainScreenJobsTest extends AppTestSupport {
         Activity detail = next(main);
         assertTrue(detail instanceof RepairOrderDetailActivity);
         assertEquals(added.get("serviceId").getAsString(), detail.getIntent().getStringExtra("orderId"));
+    }
+
+    @Test
+    public void aPageAskedForBeforeTheFilterChangesDoesNotLandInTheNewList() {
+        String token = newShop();
+        for (int i = 0; i < 12; i++) order(token, "京A100" + (10 + i), "客户" + i);
+        MainActivity main = start();
+        RecyclerView rv = main.findViewById(R.id.rv_work_order);
+        waitUntil(() -> plates(rv).size() == 10);
+        idle(100);
+        rv.scrollToPosition(rv.getAdapter().getItemCount() - 1);
+        idle(1000); // the second page is asked for; its answer waits for the main thread
+        List<String> shown = plates(rv);
+        EventBus.getDefault().post(new StateHolder("2")); // as the filter's "已完工" does: no order is finished
+        View empty = page(main, 0).findViewById(R.id.ll_empty);
+        waitUntil(empty::isShown);
+        long t = System.currentTimeMillis();
+        waitUntil(() -> System.currentTimeMillis() - t > 500); // room for a late answer
+        assertTrue(empty.isShown());
+        assertEquals(shown, plates(rv));
     }
 
     @Test

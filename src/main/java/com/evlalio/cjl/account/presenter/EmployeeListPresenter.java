@@ -35,9 +35,9 @@ public class EmployeeListPresenter extends BasePresenter<EmployeeListContract.Vi
         map.put("searchValue", searchValue);
         map.put("page", page);
         // The request runs on the io scheduler and results come back on the Android main thread,
-        // so the view callbacks below can touch the UI. Passing it to addSubscription lets the
-        // base presenter keep track of it.
-        addSubscription(apiService.getEmployeeRequestOperation(helpMap, map).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Subscriber<EmployeeBean>() {
+        // so the view callbacks below can touch the UI. Passing it to addPageSubscription lets
+        // the base presenter keep track of it.
+        addPageSubscription(page, apiService.getEmployeeRequestOperation(helpMap, map).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Subscriber<EmployeeBean>() {
             @Override
             public void onCompleted() {
 

@@ -38,7 +38,7 @@ public class FixPartsPresenter2 extends BasePresenter<FixPartsListContract.View2
         map.put("page", page);
         // The request runs on the io scheduler and results are delivered on the main thread so the
         // list can be updated directly.
-        addSubscription(apiService.getFixPartsRequestOperation(helpMap, map).subscribeOn(Schedulers.io())
+        addPageSubscription(page, apiService.getFixPartsRequestOperation(helpMap, map).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread()).subscribe(new Subscriber<FixPartsBean>() {
                     @Override
                     public void onCompleted() {

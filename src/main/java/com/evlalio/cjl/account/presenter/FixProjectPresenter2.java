@@ -36,7 +36,7 @@ public class FixProjectPresenter2 extends BasePresenter<FixProjectListContract.V
         map.put("page", page);
         // The result is observed on the main thread because the view callbacks update list
         // widgets.
-        addSubscription(apiService.getFixProjectRequestOperation(helpMap, map).subscribeOn(Schedulers.io())
+        addPageSubscription(page, apiService.getFixProjectRequestOperation(helpMap, map).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread()).subscribe(new Subscriber<FixProjectBean>() {
                     @Override
                     public void onCompleted() {

@@ -36,7 +36,7 @@ public class OtherProjectPresenter2 extends BasePresenter<OtherProjectListContra
         map.put("page", page);
         // The request runs on the io scheduler, and results are delivered on the main thread for
         // the list view.
-        addSubscription(apiService.getOtherProjectRequestOperation(helpMap, map).subscribeOn(Schedulers.io())
+        addPageSubscription(page, apiService.getOtherProjectRequestOperation(helpMap, map).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread()).subscribe(new Subscriber<OtherProjectBean>() {
                     @Override
                     public void onCompleted() {

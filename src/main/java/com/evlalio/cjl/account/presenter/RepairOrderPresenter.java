@@ -71,6 +71,6 @@ public class RepairOrderPresenter extends BasePresenter<RepairOrderContract.View
                     }
                 });
         // Kept so the base presenter can cancel the request with its other subscriptions.
-        addSubscription(subscribe);
+        addPageSubscription(ltime, subscribe);
     }
 }

@@ -39,7 +39,7 @@ public class SevenDayRepairInfoPresenter extends BasePresenter<SevenDayRepairInf
         String token = SharedPrefsUtils.getString(BaseApplication.getApp(), "token");
         HashMap<String, String> headParameter = NumberUtils.getCommonHeadMap();
         headParameter.put("token", token);
-        addSubscription(apiService.getSevenDayRepairInfoRequestOperation(headParameter, map)
+        addPageSubscription(map.get("page"), apiService.getSevenDayRepairInfoRequestOperation(headParameter, map)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber<SevenDayRepairInfoBean>() {

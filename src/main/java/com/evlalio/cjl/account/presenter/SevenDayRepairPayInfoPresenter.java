@@ -35,7 +35,7 @@ public class SevenDayRepairPayInfoPresenter extends BasePresenter<SevenDayRepair
         String token = SharedPrefsUtils.getString(BaseApplication.getApp(), "token");
         HashMap<String, String> headParameter = NumberUtils.getCommonHeadMap();
         headParameter.put("token", token);
-        addSubscription(apiService.getSevenDayRepairPayInfoRequestOperation(headParameter, map)
+        addPageSubscription(map.get("page"), apiService.getSevenDayRepairPayInfoRequestOperation(headParameter, map)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber<SevenDayRepairPayInfoBean>() {

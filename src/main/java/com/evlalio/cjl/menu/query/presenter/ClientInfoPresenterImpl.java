@@ -37,7 +37,7 @@ public class ClientInfoPresenterImpl extends BasePresenter<ClientInfoContract.Cl
         params.put("token", token);
         // Each query asks for pages of 10 rows.
         String pageSize = "10";
-        addSubscription(apiService.getQueryClientInfoRequestOperation(searchKey, value, pageSize, params)
+        addPageSubscription(value, apiService.getQueryClientInfoRequestOperation(searchKey, value, pageSize, params)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber<QueryModel>() {

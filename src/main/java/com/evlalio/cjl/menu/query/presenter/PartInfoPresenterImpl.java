@@ -37,7 +37,7 @@ public class PartInfoPresenterImpl extends BasePresenter<PartInfoContract.PartIn
         params.put("token", token);
         // Each query asks for pages of 10 rows.
         String pageSize = "10";
-        addSubscription(apiService.getQueryPartsStoreRequestOperation(searchKey, value, pageSize, params)
+        addPageSubscription(value, apiService.getQueryPartsStoreRequestOperation(searchKey, value, pageSize, params)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber<QueryPartDataModel>() {

@@ -37,7 +37,7 @@ public class RepairInfoPresenterImpl extends BasePresenter<RepairInfoContract.Re
         params.put("token", token);
         // Each query asks for pages of 10 rows.
         String pageSize = "10";
-        addSubscription(apiService.getQueryRepairRecordRequestOperation(searchKey, value, pageSize, params)
+        addPageSubscription(value, apiService.getQueryRepairRecordRequestOperation(searchKey, value, pageSize, params)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber<QueryRepairRecordModel>() {

@@ -77,7 +77,7 @@ public class RepairPartsPresenter extends BasePresenter<RepairPartsContract.View
         headMap.put("token", SharedPrefsUtils.getString(BaseApplication.getApp(), "token"));
         // The page size is fixed at 10; callers control only pageNum, passed as a string.
         String pageSize = "10";
-        addSubscription(apiService.getRepairPartsDetailRequestOperation(headMap, orderNo, partsCode, partsName, partsBrand, pageSize, pageNum)
+        addPageSubscription(pageNum, apiService.getRepairPartsDetailRequestOperation(headMap, orderNo, partsCode, partsName, partsBrand, pageSize, pageNum)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber<RepairPartsModel>() {
@@ -121,7 +121,7 @@ public class RepairPartsPresenter extends BasePresenter<RepairPartsContract.View
         String pageSize = "10";
         // Argument order is headMap, orderNo, code, name, brand, pageSize, pageNum; searchNo fills
         // the brand position.
-        addSubscription(apiService.getRepairPartsDetailRequestOperation(headMap, orderNo, "", "", searchNo, pageSize, pageNum)
+        addPageSubscription(pageNum, apiService.getRepairPartsDetailRequestOperation(headMap, orderNo, "", "", searchNo, pageSize, pageNum)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber<RepairPartsModel>() {

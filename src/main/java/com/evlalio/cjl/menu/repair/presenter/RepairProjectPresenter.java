@@ -33,7 +33,7 @@ public class RepairProjectPresenter extends BasePresenter<RepairProjectContract.
         headMap.put("token", SharedPrefsUtils.getString(BaseApplication.getApp(), "token"));
         String pageSize = "10";
         // This endpoint takes pageNum before pageSize, the reverse of the parts detail call.
-        addSubscription(apiService.getRepairProjectRequestOperation(headMap, orderNo, parentCode, projectName, pageNum, pageSize)
+        addPageSubscription(pageNum, apiService.getRepairProjectRequestOperation(headMap, orderNo, parentCode, projectName, pageNum, pageSize)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber<RepairProjectModel>() {
@@ -77,7 +77,7 @@ public class RepairProjectPresenter extends BasePresenter<RepairProjectContract.
         String pageSize = "10";
         // Compared with the listing call, the positions are orderNo, parentCode "", projectName
         // "", pageNum searchNo, pageSize "10".
-        addSubscription(apiService.getRepairProjectRequestOperation(headMap, orderNo, "", "", searchNo, pageSize)
+        addPageSubscription(searchNo, apiService.getRepairProjectRequestOperation(headMap, orderNo, "", "", searchNo, pageSize)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber<RepairProjectModel>() {

@@ -71,6 +71,6 @@ public class ComplainInfoPresenter extends BasePresenter<ComplainContract.Compla
                     }
                 });
         // Added to the base presenter's subscriptions so it can be cancelled later.
-        addSubscription(subscription);
+        addPageSubscription(page, subscription);
     }
 }

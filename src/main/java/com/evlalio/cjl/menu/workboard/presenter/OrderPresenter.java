@@ -124,7 +124,7 @@ public class OrderPresenter extends BasePresenter<RepairAppointmentContract.View
                         }
                     }
                 });
-        addSubscription(subscription);
+        addPageSubscription(currentPage, subscription);
     }
 
     @Override

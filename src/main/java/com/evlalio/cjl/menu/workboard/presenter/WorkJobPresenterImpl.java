@@ -34,7 +34,7 @@ public class WorkJobPresenterImpl extends BasePresenter<WorkJobContract.View2> i
         headerMap.put("token", token);
         // The board id and the fixed string "10" are sent with the token header; every call passes
         // the same "10".
-        addSubscription(apiService.getWorkJobRequestOperation(workBoardId, "10",headerMap)
+        addPageSubscription(workBoardId, apiService.getWorkJobRequestOperation(workBoardId, "10",headerMap)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber<WorkJobModel>() {
