@@ -146,26 +146,35 @@ public class EnterpriseJobsTest extends AppTestSupport {
         assertEquals("朝阳区", e.get("districtText").getAsString());
     }
 
+    private static Address address(String province, String district, String line) {
+        Address a = new Address(Locale.CHINA);
+        a.setAdminArea(province);
+        a.setLocality(province);
+        a.setSubLocality(district);
+        a.setAddressLine(0, line);
+        return a;
+    }
+
+    /** The device is found in Shanghai; the map's taps find a place in Beijing's Haidian. */
+    private static void locate(Activity map) {
+        Geocoder device = ReflectionHelpers.getField(ReflectionHelpers.getField(map, "locationClient"), "geocoder");
+        shadowOf(device).setFromLocation(Collections.singletonList(address("上海市", "浦东新区", "中国上海市浦东新区世纪大道1号")));
+        Geocoder taps = ReflectionHelpers.getField(ReflectionHelpers.getField(map, "geoCoder"), "geocoder");
+        shadowOf(taps).setFromLocation(Collections.singletonList(address("北京市", "海淀区", "中国北京市海淀区中关村大街27号")));
+        Location fix = new Location(LocationManager.GPS_PROVIDER);
+        fix.setLatitude(31.23);
+        fix.setLongitude(121.5);
+        fix.setTime(System.currentTimeMillis());
+        shadowOf((LocationManager) map.getSystemService(Context.LOCATION_SERVICE)).simulateLocation(fix);
+    }
+
     @Test
     public void addressIsSetOnTheMap() {
         Activity main = shopWithDetails();
         Activity detail = openDetails(main);
         shadowOf(detail.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
         Activity map = open(detail, R.id.cl_address_info, EnterpriseAddressActivity.class);
-        Address found = new Address(Locale.CHINA);
-        found.setAdminArea("北京市");
-        found.setLocality("北京市");
-        found.setSubLocality("海淀区");
-        found.setAddressLine(0, "中国北京市海淀区中关村大街27号");
-        for (String client : new String[]{"locationClient", "geoCoder"}) {
-            Geocoder platform = ReflectionHelpers.getField(ReflectionHelpers.getField(map, client), "geocoder");
-            shadowOf(platform).setFromLocation(Collections.singletonList(found));
-        }
-        Location fix = new Location(LocationManager.GPS_PROVIDER);
-        fix.setLatitude(39.98);
-        fix.setLongitude(116.31);
-        fix.setTime(System.currentTimeMillis());
-        shadowOf((LocationManager) map.getSystemService(Context.LOCATION_SERVICE)).simulateLocation(fix);
+        locate(map);
         waitUntil(() -> "长安街1号".equals(text(map, R.id.et_detail_address)));
 
         MapView mapView = map.findViewById(R.id.mv_location);
@@ -182,6 +191,13 @@ public class EnterpriseJobsTest extends AppTestSupport {
         assertEquals("北京市,北京市,海淀区", shadowOf(map).getResultIntent().getStringExtra("lastDescStr"));
         returnResult(map, detail);
         assertEquals("北京市海淀区中关村大街27号", text(detail, R.id.tv_address));
+        pause();
+        Activity again = open(detail, R.id.cl_address_info, EnterpriseAddressActivity.class);
+        locate(again);
+        waitUntil(() -> "北京市海淀区中关村大街27号".equals(text(again, R.id.et_detail_address)));
+        tap(again, R.id.bt_submit);
+        assertEquals("北京市,北京市,海淀区", shadowOf(again).getResultIntent().getStringExtra("lastDescStr"));
+        returnResult(again, detail);
         save(detail, main);
         JsonObject e = ent();
         assertEquals("北京市海淀区中关村大街27号", e.get("address").getAsString());

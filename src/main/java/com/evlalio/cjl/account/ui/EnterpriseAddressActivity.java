@@ -150,9 +150,8 @@ public class EnterpriseAddressActivity extends DialogBaseActivity implements Who
             city = bdLocation.getCity();
             provinceName = bdLocation.getProvince();
             areaName = bdLocation.getDistrict();
-// In add mode the address text and the province/area string come from the intent. The province,
-// city and district names above still come from the device fix, so lastDesc describes the current
-// position even in add mode.
+// In add mode the address text, the province/area string and lastDesc come from the intent. The
+// province, city and district names above still come from the device fix.
 if(addFlag){//使用界面传过来的地址
     detailAddress=getIntent().getStringExtra("address");
     provinceCityArea=getIntent().getStringExtra("provinceAndArea");
@@ -175,7 +174,7 @@ if(addFlag){//使用界面传过来的地址
             Logger.e("city=" + city + ",mProvinceCityArea=" + provinceCityArea);
             // lastDesc is comma-separated, while provinceCityArea from the picker is
             // space-separated. Only lastDesc is returned on submit, as "lastDescStr".
-            lastDesc = provinceName + "," + city + "," + areaName;
+            lastDesc = addFlag ? getIntent().getStringExtra("lastDescStr") : provinceName + "," + city + "," + areaName;
 
             Logger.e("lat=" + latitude + ",lng=" + longitude);
             if (addFlag) {
@@ -310,7 +309,9 @@ if(addFlag){//使用界面传过来的地址
         @Override
         public void onGetReverseGeoCodeResult(ReverseGeoCodeResult reverseGeoCodeResult) {
             if (reverseGeoCodeResult != null && reverseGeoCodeResult.error == SearchResult.ERRORNO.NO_ERROR) {
-                reverseGeoCodeResult.getAddressDetail();
+                ReverseGeoCodeResult.AddressComponent addressDetail = reverseGeoCodeResult.getAddressDetail();
+                // The region returned goes with the address found, not with the first device fix.
+                lastDesc = addressDetail.province + "," + addressDetail.city + "," + addressDetail.district;
 
                 String address = reverseGeoCodeResult.getAddress();
                 String newAddress = address.replace("中国", "");

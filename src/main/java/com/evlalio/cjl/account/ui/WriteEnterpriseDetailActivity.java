@@ -837,6 +837,7 @@ public class WriteEnterpriseDetailActivity extends DialogBaseActivity implements
                     intent.putExtra("longitude", longitude);
                     intent.putExtra("provinceAndArea", provinceCityArea);
                     intent.putExtra("address", address);
+                    intent.putExtra("lastDescStr", lastDescStr);
                     intent.putExtra("cityCode", cityValue);
                     intent.putExtra("provinceCode", provinceValue);
                     intent.putExtra("areaCode", areaValue);
