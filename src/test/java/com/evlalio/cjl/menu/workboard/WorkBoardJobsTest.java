@@ -33,6 +33,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -41,6 +43,7 @@ import java.util.Date;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -273,6 +276,26 @@ public class WorkBoardJobsTest extends AppTestSupport {
         waitUntil(() -> call("GET", "app/user/getUserInfo", token, null).getAsJsonObject("data").get("wokerJobCount").getAsInt() == 1);
         idle(800);
         waitUntil(() -> rows(rv).size() == 1);
+    }
+
+    @Test
+    public void dispatchedItemsLeftBeforeTheirRefreshShowNothingOfIt() {
+        token = newShop();
+        order(car("京A40002", "张三", "13800000001"), today(), 50, true);
+        Activity main = board();
+        tap(main, R.id.tvSendOrder);
+        ActivityController<SendOrderActivity> list = Robolectric.buildActivity(SendOrderActivity.class,
+                shadowOf(main).getNextStartedActivity()).setup();
+        waitUntil(() -> rows(list.get().findViewById(R.id.list_order)).size() == 1);
+        call("POST", "stub/fail", null, "{\"path\":\"app/repair/findWorkLookItem\",\"code\":1}");
+        ((TwinklingRefreshLayout) list.get().findViewById(R.id.refresh)).startRefresh();
+        ShadowToast.reset();
+        list.get().finish(); // Back, before the list is asked for again
+        list.pause().stop().destroy();
+        idle(800);
+        long t = System.currentTimeMillis();
+        waitUntil(() -> System.currentTimeMillis() - t > 1000); // room for the answer
+        assertNull(ShadowToast.getLatestToast());
     }
 
     // ---- J4.5, J4.6 ----

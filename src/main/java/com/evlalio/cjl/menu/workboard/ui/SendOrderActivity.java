@@ -249,4 +249,15 @@ public class SendOrderActivity extends DialogBaseActivity implements WorkJobCont
     protected void onResume() {
         super.onResume();
     }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (workJobPresenter != null) {
+            workJobPresenter.detachView();
+        }
+        if (workCompletePresenter != null) {
+            workCompletePresenter.detachView();
+        }
+    }
 }
