@@ -12,36 +12,30 @@ import java.util.ArrayList;
 public interface RegisterAccountContract {
     interface Presenter<T> extends MvpContract.Presenter<T> {//这里用于网络请求操作
         /**
-         * Both licensNo and licenseNo are passed and are separate parameters, so callers must
-         * supply each. The urls and paperTypes are passed as given.
+         * The photos and brandIds are passed as given.
          */
-        void getRegisterAccountRequestOperation(String userName, String password, String mobileNo, String checkCode,
-                                                String entName, String licensNo, String contacts,
-                                                String legalPerson, String licenseNo,
+        void getRegisterAccountRequestOperation(String entFullName, String userName, String password, String mobile,
+                                                String checkCode, String entName,
                                                 String province, String city, String district,
-                                                String entAddress, String entIndustry,
-                                                ArrayList<String> urls,
-                                                String longitude, String latitude, String map,
-                                                Integer[] paperTypes);
+                                                String addres, String businessPhone, String economicType,
+                                                String operatingState, String entLogo,
+                                                ArrayList<String> entPhoto,
+                                                String longitude, String latitude, String provinceCityDistrict,
+                                                Integer[] brandIds);
 
-        /**
-         * verifyType is a plain string here, so any check on its value has to happen in the
-         * implementation.
-         */
-        void getCheckAccountIsExistRequestOperation(String userName, String mobileNo, String checkCode, String verifyType);
+        void getCheckAccountIsExistRequestOperation(String userName, String password, String mobile, String checkCode);
     }
 
 
     /**
-     * Registration success carries both the returned data and the server message, so the view can
-     * show the message alongside the result.
+     * Registration success carries both the returned data and the login token of the new account.
      */
     interface View2 extends MvpContract.MvpView {
 
         /**
          * 注册账户成功
          */
-        void registerAccountSuccess(RegisterAccountModel.DataBean data,String msg);
+        void registerAccountSuccess(RegisterAccountModel.DataBean data,String token);
 
         /**
          * 账户可以使用
